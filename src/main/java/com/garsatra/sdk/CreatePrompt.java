@@ -399,13 +399,13 @@ public class CreatePrompt {
 						}
 						
 					 // isMorePrompt is always true here, since this branch runs only with a count
-					 // above 0 and the loop runs at least once.
+					 // above 0 and the loop runs at least once. The filter takes the condition's name.
 					 if (isMorePrompt){
 						
-						 filter = (WebFilter) webObjectSource.save(filter, conditionList.get(loopCount-1).toString(), folder);
+						 filter = (WebFilter) webObjectSource.save(filter, conditionList.get(y).toString(), folder);
 						
 					}else{
-					filter = (WebFilter) webObjectSource.save(filter, conditionList.get(loopCount).toString(), folder);
+					filter = (WebFilter) webObjectSource.save(filter, conditionList.get(y).toString(), folder);
 					 
 					}
 					

@@ -1,0 +1,108 @@
+package com.garsatra.universemigration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.mstr.MetadataStore;
+
+/** Job 1 through main, as the program runs it, and what rests on the scripts it leaves. */
+public class ConverterTest {
+
+	@BeforeClass
+	public static void convert() throws Exception {
+		Workspace.prepare();
+		// a project other than the example's, in the settings and on the server
+		Workspace.write("C:/RKonvert/Environment.properties",
+				Workspace.read("C:/RKonvert/Environment.properties").replace("project.MSTR=BOTOMSTRDEMO", "project.MSTR=SALESDEMO"));
+		Workspace.write("mstr-store.txt", "PROJECT\t1\tSALESDEMO\t\t\n");
+		Workspace.writeWorkbook(Workspace.universe());
+		UniverseMigration.main(new String[0]);
+	}
+
+	@Test
+	public void mainWritesAndRunsTheScriptsOfTheConfiguredProject() throws Exception {
+		String tables = Workspace.read("Table.scp");
+		for (String table : Arrays.asList("SALES", "CUSTOMER", "PRODUCT")) {
+			assertTrue(tables.contains("ADD WHTABLE '" + table + "'"));
+		}
+		String attributes = Workspace.read("Attribute.scp");
+		assertTrue(attributes.contains("CREATE FOLDER 'Customer' IN '\\Schema Objects\\Attributes\\Sales\\'"));
+		for (String attribute : Arrays.asList("Customer Id", "Customer Name", "Product Name")) {
+			assertTrue(attributes.contains("CREATE ATTRIBUTE '" + attribute + "'"));
+		}
+		String facts = Workspace.read("Fact.scp");
+		String metrics = Workspace.read("Metric.scp");
+		for (String measure : Arrays.asList("Amount", "Quantity")) {
+			assertTrue(facts.contains("CREATE FACT '" + measure + "'"));
+			assertTrue(metrics.contains("Metric_Creation_complete('','" + measure + "'"));
+		}
+		assertTrue(Workspace.read("Filter.scp").contains("Filter_Creation_Complete("));
+		assertTrue(Workspace.read("Filter.scp").contains("'Smith Customers'"));
+		assertFalse((tables + attributes + facts + metrics).contains("BOTOMSTRDEMO"));
+
+		MstrLogFileReader reader = new MstrLogFileReader();
+		assertTrue(reader.getMigratedObjectResult(UniverseMigration.myScriptTable).get("TABLE")
+				.containsAll(Arrays.asList("SALES", "CUSTOMER", "PRODUCT")));
+		Map<String, List<String>> created = reader.getMigratedObjectResult(UniverseMigration.myScriptAttribute);
+		assertTrue(created.get("FOLDER").containsAll(Arrays.asList("Sales", "Customer", "Product")));
+		assertEquals(Arrays.asList("Customer Id", "Customer Name", "Product Name"), created.get("ATTRIBUTE"));
+		assertEquals(Arrays.asList("Amount", "Quantity"), reader.getMigratedObjectResult(UniverseMigration.myScriptFact).get("FACT"));
+		assertEquals(Arrays.asList("Smith Customers"), reader.getMigratedObjectResult(UniverseMigration.myScriptFilter).get("FILTER"));
+		assertTrue(reader.getMigratedObjectResult(UniverseMigration.myScriptMetric).get("METRIC")
+				.containsAll(Arrays.asList("Amount", "Quantity")));
+		for (String log : Arrays.asList(UniverseMigration.myScriptTable, UniverseMigration.myScriptAttribute,
+				UniverseMigration.myScriptFact, UniverseMigration.myScriptFilter, UniverseMigration.myScriptMetric)) {
+			Map<String, List<String>> failed = reader.getFailedMigratedObjectResult(log);
+			assertTrue(failed.get("TABLE").isEmpty());
+			for (String type : Arrays.asList("ATTRIBUTE", "FACT", "FILTER", "METRIC")) {
+				assertEquals(log + " " + type, "0", failed.get(type).get(0));
+			}
+		}
+
+		MetadataStore store = new MetadataStore();
+		assertNotNull(store.find("SALESDEMO", "ATTRIBUTE", "\\Schema Objects\\Attributes\\Sales\\Customer\\Customer Name"));
+		assertNotNull(store.find("SALESDEMO", "FACT", "\\Schema Objects\\Facts\\Sales\\Amount"));
+		assertNotNull(store.find("SALESDEMO", "METRIC", "\\Public Objects\\Metrics\\Sales\\Quantity"));
+		assertNotNull(store.find("SALESDEMO", "FILTER", "\\Public Objects\\Filters\\Sales\\Customer\\Smith Customers"));
+	}
+
+	@Test
+	public void aConstantSelectLeavesTheOtherObjectsTheirColumns() throws Exception {
+		assertTrue(Workspace.read("Attribute.scp").contains("ADD ATTRIBUTEFORM 'City' FORMTYPE TEXT FORMCATEGORY 'None' EXPRESSION '[CITY]'"));
+		String facts = Workspace.read("Fact.scp");
+		assertTrue(facts.contains("CREATE FACT 'Amount' LONGDESCRIPTION 'Sales amount' IN FOLDER '\\SCHEMA Objects\\FACTS\\Sales' EXPRESSION '[AMOUNT]'"));
+		assertTrue(facts.contains("CREATE FACT 'Quantity' LONGDESCRIPTION 'Quantity' IN FOLDER '\\SCHEMA Objects\\FACTS\\Sales' EXPRESSION '[QTY]'"));
+		assertFalse(Workspace.read("Attribute.scp").contains("Channel"));
+	}
+
+	@Test
+	public void theObjectsOfTheAttributeScriptAreCounted() {
+		Map<String, List<String>> counted = new ScriptFileReader().getMstrObjctCount();
+		assertEquals(12, counted.get("FOLDER").size());
+		// the lines that create an attribute or add or alter its forms
+		assertEquals(11, counted.get("ATTRIBUTE").size());
+		assertTrue(counted.get("ATTRIBUTE").containsAll(Arrays.asList("Customer Id", "CUST_NAME", "City", "Product Name")));
+		assertTrue(counted.get("TABLE").isEmpty());
+		assertTrue(counted.get("FACT").isEmpty());
+	}
+
+	@Test
+	public void listStatementsNameTheProjectAndTheConvertedClassFolders() {
+		SyntaxCreation syntax = new SyntaxCreation();
+		assertEquals("LIST ALL TABLES IN FOLDER '\\Schema Objects\\Tables' FOR PROJECT 'SALESDEMO';", syntax.getListOfAllTables("SALESDEMO"));
+		String attributes = syntax.getListOfAllAttributes("SALESDEMO");
+		assertTrue(attributes.contains("LIST ATTRIBUTES IN FOLDER  '\\Schema Objects\\Attributes\\Sales\\Customer' FOR PROJECT 'SALESDEMO';"));
+		assertTrue(attributes.contains("'\\Schema Objects\\Attributes\\Product' FOR PROJECT 'SALESDEMO';"));
+		assertTrue(syntax.getListOfAllMetric("SALESDEMO").contains("LIST METRICS IN FOLDER  '\\Public Objects\\METRICS\\Sales'"));
+		assertTrue(syntax.getListOfAllFolder("SALESDEMO").contains("FOLDERS IN '\\Public Objects\\Filters' FOR PROJECT 'SALESDEMO';"));
+	}
+}

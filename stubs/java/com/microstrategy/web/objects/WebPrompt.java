@@ -1,0 +1,5 @@
+package com.microstrategy.web.objects;
+
+/** Stand-in for the MicroStrategy Web SDK: a prompt. */
+public class WebPrompt extends WebObjectInfo {
+}
