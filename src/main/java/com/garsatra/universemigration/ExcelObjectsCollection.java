@@ -139,7 +139,7 @@ public class ExcelObjectsCollection {
 
 			List<String> temptable = new ArrayList<String>(listOfTables);
 
-			for (int i = 0; i < temptable.size() - 1; i++) {
+			for (int i = 0; i < temptable.size(); i++) {
 				String derivetab = listOfDerive.get(i);
 				String sql = listofsql.get(i);
 				String alias = listofAlias.get(i);

@@ -4229,12 +4229,12 @@ public class UniverseMigration {
 			MstrLogFileReader mstrlog = new MstrLogFileReader();
 			try
 			{
-				// The old contents of myScriptManualFilePath are copied before that file is
+				// The old contents of myScriptManualFilePath, if any, are copied before that file is
 				// deleted. The manual script itself is written to scriptManualFilePath, appending
 				// or overwriting according to isAppended.
-				mstrlog.copyDataToOtherFile(myScriptManualFilePath, true);
 				File manualFile = new File(myScriptManualFilePath);
 				if (manualFile.exists()) {
+					mstrlog.copyDataToOtherFile(myScriptManualFilePath, true);
 					manualFile.delete();
 				}
 				FileOutputStream	outStream = new FileOutputStream(scriptManualFilePath, isAppended);

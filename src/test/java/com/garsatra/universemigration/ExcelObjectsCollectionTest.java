@@ -1,0 +1,38 @@
+package com.garsatra.universemigration;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 7: the objects of a workbook, counted. */
+public class ExcelObjectsCollectionTest {
+
+	@BeforeClass
+	public static void workbook() throws Exception {
+		Workspace.prepare();
+		Map<String, List<String[]>> universe = Workspace.universe();
+		universe.get("Objects").add(new String[] {"Customer", "Region", "1", "Region",
+				"case when @Select(Customer\\City) = 'Paris' then 'North' else 'South' end", "", "CUSTOMER", "1"});
+		universe.get("Database Tables").add(new String[] {"SALES_SUMMARY", "", "true", "select CUST_ID, sum(AMOUNT) from SALES"});
+		Workspace.writeWorkbook(universe);
+	}
+
+	@Test
+	public void theCountsMatchTheWorkbooksRows() {
+		Map<String, List> counted = new ExcelObjectsCollection().countMstrObjectsFromExcel();
+		assertEquals(Arrays.asList("SALES", "CUSTOMER", "PRODUCT", "SALES_SUMMARY"), counted.get("TABLE"));
+		assertEquals(8, counted.get("FOLDER").size());
+		assertEquals(Arrays.asList("Customer Id", "Customer Name", "Channel", "Product Name"), counted.get("ATTRIBUTE"));
+		assertEquals(2, counted.get("METRIC").size());
+		assertEquals(Arrays.asList("sum(SALES.AMOUNT)", "sum(SALES.QTY)"), counted.get("FACT"));
+		assertEquals(Arrays.asList("CUSTOMER.CUST_NAME = 'Smith'"), counted.get("FILTER"));
+		assertEquals(Arrays.asList("SALES_SUMMARY"), counted.get("DERIVEDTABLE"));
+		assertEquals(2, new ExcelObjectsCollection().countPromptConditions());
+		assertEquals(1, new ExcelObjectsCollection().countCustomGroup());
+	}
+}
