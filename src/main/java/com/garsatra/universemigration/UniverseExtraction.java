@@ -1,5 +1,7 @@
 package com.garsatra.universemigration;
 
+import com.garsatra.utility.JoinsTabDataUitilty;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -35,13 +37,15 @@ public class UniverseExtraction {
 		try {
 			Runtime rt = Runtime.getRuntime();
 			String[] commands = { "cscript", vbScriptFileName };
-			// The script is started without waiting for it, so the check for the Excel file may
-			// run before the script writes it.
-			rt.exec(commands);
+			// The Excel file is checked once the script has ended.
+			rt.exec(commands).waitFor();
 
 			File f = new File(excelSheetFileName);
 			if (f.exists()) {
 				UniverseMigration objUniverseMigration = new UniverseMigration();
+				// the settings and the joins that the reads below rest on, as main reads them
+				objUniverseMigration.readPropertiesFile("");
+				new JoinsTabDataUitilty().readJoinsTab(excelSheetFileName);
 				objUniverseMigration.readDatabaseTablesFromExcelSheet();
 				objUniverseMigration.readObjectsFromExcelSheet();
 				result = "convertSuccess";
@@ -64,6 +68,5 @@ public class UniverseExtraction {
 		configFileRead.load(input);
 		vbScriptFileName = configFileRead.getProperty("vbScriptName");
 		excelSheetFileName = configFileRead.getProperty("filePath");
-		throw new IOException();
 	}
 }
