@@ -122,7 +122,7 @@ public class MetadataStore {
 		if (type == null || type.equals("FOLDER")) {
 			for (String root : ROOT_FOLDERS) {
 				if (normalize(root).equals(key)) {
-					return new Entry("FOLDER", idOf(project, root), project, root, "");
+					return new Entry("FOLDER", idOf(project, "FOLDER" + root), project, root, "");
 				}
 			}
 		}
@@ -136,7 +136,7 @@ public class MetadataStore {
 			}
 		}
 		for (String root : ROOT_FOLDERS) {
-			if (idOf(project, root).equals(id)) {
+			if (idOf(project, "FOLDER" + root).equals(id)) {
 				return new Entry("FOLDER", id, project, root, "");
 			}
 		}
@@ -153,8 +153,9 @@ public class MetadataStore {
 		return e;
 	}
 
-	private static String idOf(String project, String path) {
-		return UUID.nameUUIDFromBytes((project + "|" + normalize(path)).toLowerCase().getBytes(StandardCharsets.UTF_8))
+	/** The same id for the same type and path in a project. */
+	private static String idOf(String project, String typeAndPath) {
+		return UUID.nameUUIDFromBytes((project + "|" + normalize(typeAndPath)).toLowerCase().getBytes(StandardCharsets.UTF_8))
 				.toString().replace("-", "").toUpperCase();
 	}
 }
