@@ -1,7 +1,5 @@
 package com.microstrategy.web.beans;
 
-import java.io.IOException;
-
 import com.microstrategy.web.objects.WebIServerSession;
 import com.microstrategy.web.objects.WebObjectSource;
 import com.microstrategy.web.objects.WebObjectsException;
@@ -61,11 +59,7 @@ public class PromptDefinitionBean {
 			prompt = store.add("PROMPT", session.getProjectName(), path, "");
 		}
 		prompt.detail = "attribute=" + attributeId;
-		try {
-			store.save();
-		} catch (IOException e) {
-			throw new WebObjectsException("Metadata store not written: " + e.getMessage());
-		}
+		WebObjectSource.save(store);
 		webPrompt = (WebPrompt) new WebObjectSource(session).getObject(prompt.id, 10);
 	}
 

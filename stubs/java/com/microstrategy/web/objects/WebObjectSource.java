@@ -46,7 +46,8 @@ public class WebObjectSource {
 		return info;
 	}
 
-	static void save(MetadataStore store) throws WebObjectsException {
+	/** Writes the store, its failure told as the SDK tells one. */
+	public static void save(MetadataStore store) throws WebObjectsException {
 		try {
 			store.save();
 		} catch (IOException e) {
