@@ -45,8 +45,7 @@ public class fetchMstrProjectDetails {
 			System.out.println("***MstriSERVER***"
 					+ MstriSERVER + MstrLogin+MstrProject);
 			
-			// The session is static, so only the first call in a process sets it up and fetches
-			// names; later calls find it set and return an empty list.
+			// The session is static; each call sets it up, fetches the names and closes it.
 			if (serverSession == null) {
 				 factory = WebObjectsFactory.getInstance();
 				serverSession = factory.getIServerSession();
@@ -58,9 +57,8 @@ public class fetchMstrProjectDetails {
 				// just above.
 				listOfprojectName = UniverseMigrationUtility.fetchProjectName(login);
 				
-				// The session is closed after the names are fetched but still kept in the field,
-				// so the check above stays false from then on.
 				serverSession.closeSession();
+				serverSession = null;
 			} 
 			
 		}catch(Exception ex)

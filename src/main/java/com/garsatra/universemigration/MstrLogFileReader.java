@@ -836,15 +836,14 @@ public class MstrLogFileReader {
 					String lineData = "";
 
 					// A "custom group" line starts a block, and every later line is joined onto it
-					// with no separator until a line containing "contains @select" ends the block
-					// with a line break. A block never closed runs to end of file.
+					// with no separator until a line containing "contains @select" (the starting
+					// line included) ends the block with a line break. A block never closed runs to
+					// end of file.
 					while ((lineData = bufferedReader.readLine()) != null) {
 						if (lineData.contains("custom group")) {
 							mergeLogs = mergeLogs.append(lineData);
 							isAppend = true;
-							continue;
-						}
-						if (isAppend) {
+						} else if (isAppend) {
 
 							mergeLogs.append(lineData);
 

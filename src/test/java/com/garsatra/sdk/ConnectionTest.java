@@ -33,8 +33,10 @@ public class ConnectionTest {
 	}
 
 	@Test
-	public void theServersProjectsAreListed() {
+	public void theServersProjectsAreListed() throws Exception {
 		assertEquals(Arrays.asList("BOTOMSTRDEMO", "FINANCE"), new fetchMstrProjectDetails().establishConnection(login("administrator")));
+		Workspace.write("mstr-store.txt", "PROJECT\t1\tBOTOMSTRDEMO\t\t\nPROJECT\t2\tFINANCE\t\t\nPROJECT\t3\tHR\t\t\n");
+		assertEquals(Arrays.asList("BOTOMSTRDEMO", "FINANCE", "HR"), new fetchMstrProjectDetails().establishConnection(login("administrator")));
 	}
 
 	@Test

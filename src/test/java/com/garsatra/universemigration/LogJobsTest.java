@@ -102,6 +102,7 @@ public class LogJobsTest {
 		File manual = new File(Workspace.DIR, "manual-lines.log");
 		Workspace.write(manual.getName(), "Create this attribute: map its objects manually\n"
 				+ "SALES_SUMMARY is a derive table Hence it is manual effort.\n"
+				+ "this custom group 'A' contains @select ... manually\nthis custom group 'B' contains @select ... manually\n"
 				+ "The custom group Region needs work\nwhen it contains @select\nunrelated line\n");
 		String attributeLog = Workspace.read(UniverseMigration.myScriptAttribute);
 
@@ -110,7 +111,10 @@ public class LogJobsTest {
 		reader.mergeBOAndMSTRLogs(manual, 'T');
 		assertEquals(Workspace.read(UniverseMigration.myScriptTable) + "SALES_SUMMARY is a derive table Hence it is manual effort.\r\n",
 				Workspace.read("ManualAndMSTRMerge.log"));
-		assertEquals("The custom group Region needs workwhen it contains @select\r\n", reader.mergeBOAndMSTRLogs(manual, 'C'));
+		String customGroups = "this custom group 'A' contains @select ... manually\r\nthis custom group 'B' contains @select ... manually\r\n"
+				+ "The custom group Region needs workwhen it contains @select\r\n";
+		assertEquals(customGroups, reader.mergeBOAndMSTRLogs(manual, 'C'));
+		assertEquals(Workspace.read(UniverseMigration.myScriptCustomGroup) + customGroups, Workspace.read("ManualAndMSTRMerge.log"));
 		assertEquals("", reader.mergeBOAndMSTRLogs(manual, 'M'));
 		assertEquals(Workspace.read(UniverseMigration.myScriptMetric), Workspace.read("ManualAndMSTRMerge.log"));
 
