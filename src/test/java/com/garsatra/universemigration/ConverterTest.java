@@ -76,6 +76,20 @@ public class ConverterTest {
 	}
 
 	@Test
+	public void theCustomGroupIsCreatedOnItsOwnFiltersAndNoStatementIsLost() throws Exception {
+		MetadataStore store = new MetadataStore();
+		assertNotNull(store.find("SALESDEMO", "FILTER", "\\Public Objects\\Filters\\Customer Group\\Customer Name"));
+		assertNotNull(store.find("SALESDEMO", "FILTER", "\\Public Objects\\Filters\\Customer Group\\Customer Name 1"));
+		assertNotNull(store.find("SALESDEMO", "CUSTOMGROUP", "\\Public Objects\\Custom Groups\\Customer Group"));
+		assertTrue(Workspace.read(UniverseMigration.myScriptCustomGroup).contains("Custom group 'Customer Group' has been modified: element added."));
+		for (String log : Arrays.asList(UniverseMigration.myScriptTable, UniverseMigration.myScriptAttribute, UniverseMigration.myScriptFact,
+				UniverseMigration.myScriptFilter, UniverseMigration.myScriptMetric, UniverseMigration.myScriptCustomGroup)) {
+			String text = Workspace.read(log);
+			assertFalse(log + ": " + text, text.contains("missing") || text.contains("not found"));
+		}
+	}
+
+	@Test
 	public void aConstantSelectLeavesTheOtherObjectsTheirColumns() throws Exception {
 		assertTrue(Workspace.read("Attribute.scp").contains("ADD ATTRIBUTEFORM 'City' FORMTYPE TEXT FORMCATEGORY 'None' EXPRESSION '[CITY]'"));
 		String facts = Workspace.read("Fact.scp");
@@ -87,7 +101,7 @@ public class ConverterTest {
 	@Test
 	public void theObjectsOfTheAttributeScriptAreCounted() {
 		Map<String, List<String>> counted = new ScriptFileReader().getMstrObjctCount();
-		assertEquals(12, counted.get("FOLDER").size());
+		assertEquals(13, counted.get("FOLDER").size());
 		// the lines that create an attribute or add or alter its forms
 		assertEquals(11, counted.get("ATTRIBUTE").size());
 		assertTrue(counted.get("ATTRIBUTE").containsAll(Arrays.asList("Customer Id", "CUST_NAME", "City", "Product Name")));

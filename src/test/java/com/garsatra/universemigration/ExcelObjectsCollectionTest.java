@@ -16,8 +16,6 @@ public class ExcelObjectsCollectionTest {
 	public static void workbook() throws Exception {
 		Workspace.prepare();
 		Map<String, List<String[]>> universe = Workspace.universe();
-		universe.get("Objects").add(new String[] {"Customer", "Region", "1", "Region",
-				"case when @Select(Customer\\City) = 'Paris' then 'North' else 'South' end", "", "CUSTOMER", "1"});
 		universe.get("Database Tables").add(new String[] {"SALES_SUMMARY", "", "true", "select CUST_ID, sum(AMOUNT) from SALES"});
 		Workspace.writeWorkbook(universe);
 	}

@@ -59,8 +59,8 @@ public class Workspace {
 
 	/**
 	 * A small universe: three tables joined in a star, a class nested under another, dimensions,
-	 * a detail, an object with a constant select, two measures, a plain condition and two prompted
-	 * ones (IN and BETWEEN).
+	 * a detail, an object with a constant select, a custom group, two measures, a plain condition
+	 * and two prompted ones (IN and BETWEEN).
 	 */
 	public static Map<String, List<String[]>> universe() {
 		Map<String, List<String[]>> sheets = new LinkedHashMap<String, List<String[]>>();
@@ -84,6 +84,8 @@ public class Workspace {
 				new String[] {"Customer", "Customer Name", "1", "Customer name", "CUSTOMER.CUST_NAME", "", "CUSTOMER", "1"},
 				new String[] {"Customer", "Channel", "1", "Sales channel", "'Retail'", "", "", "1"},
 				new String[] {"Customer", "City", "1", "City", "CUSTOMER.CITY", "", "CUSTOMER", "2"},
+				new String[] {"Customer", "Customer Group", "1", "Customer group",
+						"CASE WHEN @Select(Customer\\Customer Name) IN ('A','B') THEN 'East' ELSE 'West' END", "", "CUSTOMER", "1"},
 				new String[] {"Product", "Product Name", "1", "Product", "PRODUCT.PROD_NAME", "", "PRODUCT", "1"},
 				new String[] {"Sales", "Amount", "2", "Sales amount", "sum(SALES.AMOUNT)", "", "SALES", "3"},
 				new String[] {"Sales", "Quantity", "2", "Quantity", "sum(SALES.QTY)", "", "SALES", "3"}));
