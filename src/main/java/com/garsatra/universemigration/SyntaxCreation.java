@@ -1782,6 +1782,8 @@ public class SyntaxCreation {
 								// The filter folder is named after the object. No space follows
 								// PROJECT, so the project name is joined directly onto it.
 								String startString="CREATE FOLDER "+ObjectName+" IN  '\\Public Objects\\Filters' FOR PROJECT"+PROJECTNAME+";";
+								// The path of that folder; the custom group's filters are created in it.
+								String filterFolder="\\Public Objects\\Filters\\"+ObjectName.replaceAll("'", "");
 								StringBuffer customGrpElementString = new StringBuffer("");
 								StringBuffer finalCaSeWhenStr = new StringBuffer("");
 
@@ -1930,17 +1932,17 @@ public class SyntaxCreation {
 													obName=objectName;
 												}
 												objNameList.add(objectName);
-												String befplaceholder="CREATE FILTER \""+obName+"\" IN  \"\\Public Objects\\Filters\\"+ObjectName.replaceAll("'", "")+"\" EXPRESSION \"" +objectName+"@"+objectName+" In ";
+												String befplaceholder="CREATE FILTER \""+obName+"\" IN  \""+filterFolder+"\" EXPRESSION \"" +objectName+"@"+objectName+" In ";
 												String selectConcatString = "("+insideInString+")\" ";
 												String aftplaceholder="FOR PROJECT"+PROJECTNAME+";\r\n";
 												if(ind==1 ){
 													customGrpElementString.append("CREATE CUSTOMGROUP "+ objectNameValues.get(sIndex) + " ELEMENT "+insideThenString+ " EXPRESSION "+
-															"\"[\\Public Objects\\Filters\\"+ObjectName.replaceAll("'", "")+"\\"+obName+"]\"" +
+															"\"["+filterFolder+"\\"+obName+"]\"" +
 															" ENABLEHIERARCHICALDISPLAY TRUE IN FOLDER  '\\Public Objects\\Custom Groups' FOR PROJECT"+PROJECTNAME+";\r\n");
 												}
 												else{
 													customGrpElementString.append("ADD ELEMENT "+insideThenString+ " EXPRESSION "+
-															"\" [\\Public Objects\\Filters\\"+ObjectName.replaceAll("'", "")+"\\"+obName+"]\""
+															"\" ["+filterFolder+"\\"+obName+"]\""
 															+" TO CUSTOMGROUP "+objectNameValues.get(sIndex) +" "+"IN FOLDER  '\\Public Objects\\Custom Groups' FOR PROJECT"+PROJECTNAME+";\r\n");
 												}
 												finalCaSeWhenStr.append(befplaceholder+selectConcatString+aftplaceholder);
@@ -1954,7 +1956,7 @@ public class SyntaxCreation {
 										// The IN values are gathered into one extra Not In filter,
 										// numbered one past the last counter, so it catches every
 										// row not matched above.
-										String befplaceholder="CREATE FILTER \""+obCounter+" "+(gobCounter+1)+"\" IN  \"\\Public Objects\\Filters\\"+ObjectName.replaceAll("'", "")+"\" EXPRESSION \"" +obCounter+"@"+obCounter+" [Not In] ";
+										String befplaceholder="CREATE FILTER \""+obCounter+" "+(gobCounter+1)+"\" IN  \""+filterFolder+"\" EXPRESSION \"" +obCounter+"@"+obCounter+" [Not In] ";
 										String selectConcatString = "("+finalNotInStr+")\" ";
 										String aftplaceholder="FOR PROJECT "+PROJECTNAME+";\r\n";
 										custGroupFileContents=custGroupFileContents.concat(finalCaSeWhenStr.append(befplaceholder+selectConcatString+aftplaceholder).toString());
@@ -1964,7 +1966,7 @@ public class SyntaxCreation {
 									}
 									if(!elseString.equals("")){
 										customGrpElementString.append("ADD ELEMENT "+elseString+ " EXPRESSION "+
-												"\" [\\Public Objects\\Filters\\"+ObjectName.replaceAll("'", "")+"\\"+ obCounter+" "+(gobCounter+1)+"]\""
+												"\" ["+filterFolder+"\\"+ obCounter+" "+(gobCounter+1)+"]\""
 												+" TO CUSTOMGROUP "+objectNameValues.get(sIndex) +" "+"IN FOLDER  '\\Public Objects\\Custom Groups' FOR PROJECT"+PROJECTNAME+";\r\n");
 										custGroupFileContents=custGroupFileContents.concat(customGrpElementString.toString());
 									}
