@@ -1323,9 +1323,9 @@ public class SyntaxCreation {
 
 		filterFileContents = scriptGnrtnObj.createFilter(conditionTabMap,filterFileContents);
 
-		// Rows are walked backwards and index 0 is never checked. Metrics come from qualification
+		// Rows are walked backwards down to index 0. Metrics come from qualification
 		// 3 rows that have no @select.
-		for (int i = objectNameValues.size() - 1; i > 0 ; i--){
+		for (int i = objectNameValues.size() - 1; i >= 0 ; i--){
 			if(!selectValues.get(i).toString().toLowerCase().contains("@select")
 					&& qualificationValues.get(i).toString().equals("'3'"))
 			{
@@ -1384,7 +1384,7 @@ public class SyntaxCreation {
 								String classname=classNameValues.get(i).toString();
 								String location=METRICLOCATION.concat(ScriptGeneration.pathOfObject.get(classname));
 								colName=columnNameList.get(i).toString();
-								for(int j=i;j>0;j--){
+								for(int j=i;j>=0;j--){
 									if(colName.equals(columnNameList.get(j))){
 										columnNameList.set(i, objectNameValues.get(j));
 										break;
@@ -1576,7 +1576,7 @@ public class SyntaxCreation {
 								{
 									try{
 										colName=columnNameList.get(i).toString().replaceAll("'", "");
-										for(int j=i;j>0;j--){
+										for(int j=i;j>=0;j--){
 											String colNameToCompare=columnNameList.get(j).toString();
 											colNameToCompare=colNameToCompare.replaceAll("'", "");
 											if(colName.equals(colNameToCompare)){

@@ -3441,7 +3441,7 @@ public class UniverseMigration {
 								// inserted row. The walk always stops at the first such row,
 								// whether or not a row was created.
 								for (i = index; i >= 0; i--) {
-									if ("'2'".equals(qualificationValues.get(i).toString())	|| ("'3'".equals(qualificationValues.get(i).toString()) && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
+									if ("'2'".equals(qualificationValues.get(i).toString())	|| ("'3'".equals(qualificationValues.get(i).toString()) && i > 0 && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
 										continue;
 									} else {
 										if (tempSelectValue.get(i).toString().contains("@aggregate_aware")) {
@@ -3535,7 +3535,7 @@ public class UniverseMigration {
 					// checkLookupTableAndId is used instead of the aggregate-aware path.
 					if (index + 1 == classNameValues.size()) {
 						for (int i = index; i >= 0; i--) {
-							if ("'2'".equals(qualificationValues.get(i).toString())|| ("'3'".equals(qualificationValues.get(i).toString()) && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
+							if ("'2'".equals(qualificationValues.get(i).toString())|| ("'3'".equals(qualificationValues.get(i).toString()) && i > 0 && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
 								continue;
 							} else {
 								int counter = 1;
@@ -3642,7 +3642,7 @@ public class UniverseMigration {
 						if (!classNameValues.get(index).toString().equals(classNameValues.get(index + 1).toString())) {
 							int i;
 							for (i = index; i >= 0; i--) {
-								if ("'2'".equals(qualificationValues.get(i).toString())	|| ("'3'".equals(qualificationValues.get(i).toString()) && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
+								if ("'2'".equals(qualificationValues.get(i).toString())	|| ("'3'".equals(qualificationValues.get(i).toString()) && i > 0 && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
 									continue;
 								} else {
 									if (tempSelectValue.get(i).toString().contains("@aggregate_aware")) {
@@ -3726,7 +3726,7 @@ public class UniverseMigration {
 				if (index + 1 == classNameValues.size()) {
 					System.out.println("index" + index);
 					for (int i = index; i >= 0; i--) {
-						if("'2'".equals(qualificationValues.get(i).toString()) || ("'3'".equals(qualificationValues.get(i).toString()) && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
+						if("'2'".equals(qualificationValues.get(i).toString()) || ("'3'".equals(qualificationValues.get(i).toString()) && i > 0 && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
 							continue;
 						}
 						else{
@@ -3811,7 +3811,7 @@ public class UniverseMigration {
 					// the extra rows.
 					if (!classNameValues.get(index).toString().equals(classNameValues.get(index + 1).toString())) {
 						for (int i = index; i >= 0; i--) {
-							if("'2'".equals(qualificationValues.get(i).toString()) || ("'3'".equals(qualificationValues.get(i).toString()) && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
+							if("'2'".equals(qualificationValues.get(i).toString()) || ("'3'".equals(qualificationValues.get(i).toString()) && i > 0 && classNameValues.get(i).equals(classNameValues.get(i - 1)))) {
 								continue;
 							}
 							else{

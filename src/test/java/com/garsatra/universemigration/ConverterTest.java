@@ -1,5 +1,6 @@
 package com.garsatra.universemigration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +74,34 @@ public class ConverterTest {
 		assertNotNull(store.find("SALESDEMO", "FACT", "\\Schema Objects\\Facts\\Sales\\Amount"));
 		assertNotNull(store.find("SALESDEMO", "METRIC", "\\Public Objects\\Metrics\\Sales\\Quantity"));
 		assertNotNull(store.find("SALESDEMO", "FILTER", "\\Public Objects\\Filters\\Sales\\Customer\\Smith Customers"));
+	}
+
+	@Test
+	public void measuresInTheFirstObjectRowsAreConvertedAsInTheUsualOrder() throws Exception {
+		String[] usual = (Workspace.read("Fact.scp") + Workspace.read("Metric.scp")).split("\r\n");
+		Map<String, List<String[]>> universe = Workspace.universe();
+		List<String[]> objects = universe.get("Objects");
+		// the two measures of Sales move to the first data rows
+		objects.add(1, objects.remove(objects.size() - 1));
+		objects.add(1, objects.remove(objects.size() - 1));
+		try {
+			Workspace.writeWorkbook(universe);
+			Workspace.write("mstr-store.txt", "PROJECT\t1\tSALESDEMO\t\t\n");
+			UniverseMigration.main(new String[0]);
+
+			assertTrue(Workspace.read("Metric.scp").contains("'Sum([\\SCHEMA Objects\\FACTS\\Sales\\Amount]){~}'"));
+			String[] moved = (Workspace.read("Fact.scp") + Workspace.read("Metric.scp")).split("\r\n");
+			Arrays.sort(usual);
+			Arrays.sort(moved);
+			assertArrayEquals(usual, moved);
+			assertFalse(Workspace.read("ManualEffort.log").contains("Please check the End of Class Attributes"));
+			MstrLogFileReader reader = new MstrLogFileReader();
+			assertEquals(Arrays.asList("Amount", "Quantity"), reader.getMigratedObjectResult(UniverseMigration.myScriptFact).get("FACT"));
+			assertTrue(reader.getMigratedObjectResult(UniverseMigration.myScriptMetric).get("METRIC").containsAll(Arrays.asList("Amount", "Quantity")));
+		} finally {
+			// the other tests read what the usual order leaves
+			convert();
+		}
 	}
 
 	@Test
