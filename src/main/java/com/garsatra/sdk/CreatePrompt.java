@@ -141,6 +141,10 @@ public class CreatePrompt {
 			List<String> whereList                  =new ArrayList<>();
 			int promptCount = 0;
 			promptCountList.clear();
+			promptMap.clear();
+			conditionList.clear();
+			className.clear();
+			objectName.clear();
 			
 			for(int i=0;i<conditionWhereList.size();i++)
 			{
@@ -167,13 +171,16 @@ public class CreatePrompt {
 				}
 				int inIndex=0;
 				boolean isBetween = false;
-				if(whereValue.contains(IN))
+				// IN or BETWEEN is the operator that follows the @Select(...) part, not the same
+				// letters inside a class, object or prompt name.
+				int selectEnd = whereValue.indexOf(')', whereValue.indexOf(SELECT)) + 1;
+				if(whereValue.substring(selectEnd).trim().startsWith(IN))
 				{
-					inIndex = whereValue.indexOf(IN);
+					inIndex = whereValue.indexOf(IN, selectEnd);
 				}
-				else if(whereValue.contains(BETWEEN))
+				else if(whereValue.substring(selectEnd).trim().startsWith(BETWEEN))
 				{
-					inIndex=whereValue.indexOf(BETWEEN);
+					inIndex=whereValue.indexOf(BETWEEN, selectEnd);
 					isBetween = true;
 				}
 				// When the where text holds neither IN nor BETWEEN, inIndex stays 0, so the select
@@ -217,6 +224,13 @@ public class CreatePrompt {
 					 }
 					 objectName.add(objectNameString);
 					 className.add(classNameString);
+				}
+				else
+				{
+					// No class in the reference: the entries keep the lists in step with
+					// conditionList, and this condition's attribute is not found.
+					objectName.add(classObjString);
+					className.add("");
 				}
 				
 				 String promptString="";
@@ -271,10 +285,13 @@ public class CreatePrompt {
 				factory = connectionManager.connectToMicroStrategy(login);
 			} catch (SDKException e) {
 				logger.error("Error in Connecting to MicroStrategy.");
+				return promptMap;
 			} catch (WebObjectsException e) {
 				logger.error("Error in Connecting to MicroStrategy.");
+				return promptMap;
 			} catch (Exception e) {
 				logger.error("Error in Connecting to MicroStrategy.");
+				return promptMap;
 			}
 			boolean elementPrompt = true;
 			String path="'\\Schema Objects\\Attributes\\";
