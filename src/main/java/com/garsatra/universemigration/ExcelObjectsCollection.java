@@ -192,8 +192,10 @@ public class ExcelObjectsCollection {
 					StringUtils.containsIgnoreCase(select, "else")){
 			logger.info("Checking for custom group.....");
 			String elseSelect = select.substring(select.toLowerCase().lastIndexOf("else")+4, select.length());
-			// A missing "end" after the last "else" gives -1 here.
-			elseSelect = elseSelect.substring(0, elseSelect.toLowerCase().indexOf("end")).trim();
+			// The value ends at the last "end", so an "end" inside it is kept; without one it runs
+			// to the end of the text.
+			int endIndex = elseSelect.toLowerCase().lastIndexOf("end");
+			elseSelect = elseSelect.substring(0, endIndex < 0 ? elseSelect.length() : endIndex).trim();
 			
 			// An empty else value has no character 0.
 			if(elseSelect.charAt(0) == '\'' &&	elseSelect.charAt(elseSelect.length()-1) == '\''){

@@ -916,11 +916,11 @@ public class JoinsTableMigration {
 				// A condition joined with " and " is split into two. The first part stays at r and
 				// the rest is appended at the end. Example: "'A.x=B.y and A.z=B.w'" becomes
 				// "'A.x=B.y'" and "'A.z=B.w'". The loop re-reads size(), so appended parts are
-				// split again if needed. indexOf("and") finds the first "and" anywhere in the
-				// text, including inside a name.
+				// split again if needed. The split is at the first " and " with its spaces, not at
+				// the letters inside a name.
 				if (lookupTableValue.contains(" and ")) {
 
-					int andIndex = lookupTableList.get(r).toString().indexOf("and");
+					int andIndex = lookupTableList.get(r).toString().indexOf(" and ")+1;
 					partitionStr = lookupTableValue.substring(andIndex + 4, lookupTableValue.length());
 					lookupTableValue = lookupTableValue.substring(0, andIndex);
 					lookupTableList.set(r, lookupTableValue.trim() + "'");

@@ -1977,6 +1977,7 @@ public class SyntaxCreation {
 
 								else{
 
+									folderFileContents = folderFileContents.concat(startString.toString());
 									List<StringBuffer> list1 = new ArrayList<StringBuffer>();
 									list1 = UniverseMigrationUtility.createCustomGroup(selectedValue, objectNameValues.get(sIndex));
 									customGrpElementString.append(list1.get(0));

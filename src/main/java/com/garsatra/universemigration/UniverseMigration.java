@@ -3106,7 +3106,7 @@ public class UniverseMigration {
 					}
 				String rightData= "";
 				if(data.contains(" and ")) {
-					int k2 = ((lookupTableList.get(r).toString()).indexOf("and"));
+					int k2 = ((lookupTableList.get(r).toString()).indexOf(" and "))+1;
 					// The offset of 4 skips "and " to reach the right-hand condition.
 					rightData = data.substring(k2+4).intern();
 					data = data.substring(0, k2).intern();
@@ -3989,10 +3989,10 @@ public class UniverseMigration {
 				int andIndex;
 				String partitionStr = "";
 				if (lookupTableValue.contains(" and ")) {
-					// indexOf finds the first "and" anywhere, even inside a name. The +4 skips
-					// "and " to reach the partition condition.
+					// The conjunction is the first " and " with its spaces, not the letters inside
+					// a name. The +4 skips "and " to reach the partition condition.
 					andIndex = lookupTableList.get(r).toString()
-							.indexOf("and");
+							.indexOf(" and ")+1;
 					partitionStr = lookupTableValue.substring(
 							andIndex + 4, lookupTableValue.length());
 					lookupTableValue = lookupTableValue.substring(0, andIndex);

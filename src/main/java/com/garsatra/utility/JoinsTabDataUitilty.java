@@ -127,7 +127,7 @@ public class JoinsTabDataUitilty {
               String rightData=""; 
 	          if(data.contains(" and "))
 	          {              
-	        	  int k=lookupTableList.get(r).toString().indexOf("and");
+	        	  int k=lookupTableList.get(r).toString().indexOf(" and ")+1;
 	              // Skips the four characters "and " after the match; for "'A.x=B.y and C.z=D.w'"
 	              // the appended row becomes "'C.z=D.w'".
 	              rightData=data.substring(k+4).intern();  

@@ -343,8 +343,13 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
 					// A failing row is logged for manual work and removed from all row lists, so
 					// the lists stay aligned.
 					manualLog.info("Check table migration class for generation of end of class attribute for object "+objectNameValues.get(i));
+					// A row inserted above may be missing from the last lists; it gets an entry there
+					// so that index i is the same row in every list.
+					if(expSrcTableList.size()<objectNameValues.size()) expSrcTableList.add(i, "");
+					if(lookupTableList.size()<objectNameValues.size()) lookupTableList.add(i, "");
 					UniverseMigrationUtility.remove(classNameValues,objectNameValues, typeValues,descriptionValues,selectValues,whereValues, qualificationValues,expSrcTableList,lookupTableList , columnNameList,idFormList,distinctShortCutList, heterogeneousFlag,complexFactFlag,markedAttrList,checkIdFormFlag,i);
-	
+					// the next row has moved into index i
+					i--;
 				}
 			}
 		}
@@ -600,7 +605,7 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
 	    					  obName="";
 	    					  // The name from the first WHEN becomes the base name for all filters
 	    					  // of this custom group.
-	    					  if(ind3==1)
+	    					  if(ind3==1 && ind==1)
 	    						  objectNameConst=objectName1;
 	    					  if(objNameList.contains(objectName1)){
 	    						  for(String obN:objNameList)
@@ -651,11 +656,11 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
     					  .append(" ").append("EXPRESSION")
     					  .append(" ")
     					  .append("\""+"[\\Public Objects\\Filters\\"+objectName.replaceAll("'", "")+"\\")
-    					  .append(obName+counter)
+    					  .append(objectNameConst+counter)
     					  .append("]")
     					  .append(" ")
-    					  .append("or")
-    					  .append(" ");
+    					  // With two WHENs the first is also the second-last, so it closes the statement.
+    					  .append(ind3>=whenArray.length-2 ? "\" ENABLEHIERARCHICALDISPLAY TRUE IN FOLDER  '\\Public Objects\\Custom Groups' FOR PROJECT"+SyntaxCreation.PROJECTNAME+";\r\n" : "or ");
     					  
     				  }else{
     					 if(!insideElseString.isEmpty()){
@@ -668,7 +673,7 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
     						 .append("]\"")
     						 .append(" ").append("TO")
     						 .append(" ").append("CUSTOMGROUP")
-    						 .append(" ").append("\""+objectNameConst+counter+"\"")
+    						 .append(" ").append(objectName)
     						 .append(" ").append("IN")
     						 .append(" ").append("FOLDER")
     						 .append(" ").append("'\\Public Objects\\Custom Groups'")
@@ -803,7 +808,7 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
 		
 	
 	 /**
-	  * True only when the text after the last ELSE, up to the next "end" and trimmed, begins and
+	  * True only when the text after the last ELSE, up to the last "end" and trimmed, begins and
 	  * ends with a single quote, e.g. "ELSE 'Other' END".
 	  */
 	 public static boolean extractCustomGroupString(String select){
@@ -814,7 +819,10 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
 				logger.info("Checking for custom group.....");
 					// a quoted ELSE value marks a custom group
 					String elseSelect=select.substring(select.toLowerCase().lastIndexOf("else")+4, select.length());
-					elseSelect=elseSelect.substring(0, elseSelect.toLowerCase().indexOf("end")).trim();
+					// The value ends at the last "end", so an "end" inside it is kept; without one it
+					// runs to the end of the text.
+					int endIndex=elseSelect.toLowerCase().lastIndexOf("end");
+					elseSelect=elseSelect.substring(0, endIndex < 0 ? elseSelect.length() : endIndex).trim();
 					if(elseSelect.charAt(0) == '\'' && elseSelect.charAt(elseSelect.length()-1) == '\''){
 					
 						isCustomGroup =true;

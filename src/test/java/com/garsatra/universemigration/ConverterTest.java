@@ -105,6 +105,34 @@ public class ConverterTest {
 	}
 
 	@Test
+	public void compoundJoinsAndCustomGroupsOnSeveralConditionsAreConverted() throws Exception {
+		Map<String, List<String[]>> universe = Workspace.universe();
+		// a compound join whose first column holds the letters "and"
+		universe.get("Joins").set(2, new String[] {"PRODUCT.brand_id=SALES.brand_id and PRODUCT.PROD_ID=SALES.PROD_ID", "False", "2", "False"});
+		universe.get("Database Columns").add(new String[] {"PRODUCT", "brand_id", "Number"});
+		universe.get("Database Columns").add(new String[] {"SALES", "brand_id", "Number"});
+		// a custom group whose first WHEN joins two conditions with "and", in two WHENs
+		universe.get("Objects").add(new String[] {"Customer", "Region Group", "1", "Region group", "CASE WHEN @Select(Customer\\Customer Name) IN ('A','B') "
+				+ "and @Select(Customer\\City) = 'X' THEN 'East' WHEN @Select(Customer\\City) = 'Y' THEN 'North' ELSE 'West' END", "", "CUSTOMER", "1"});
+		try {
+			Workspace.writeWorkbook(universe);
+			Workspace.write("mstr-store.txt", "PROJECT\t1\tSALESDEMO\t\t\n");
+			UniverseMigration.main(new String[0]);
+
+			assertTrue(Workspace.read("Attribute.scp").contains("CREATE ATTRIBUTE 'Product Name' LONGDESCRIPTION 'Product' IN FOLDER "
+					+ "'\\Schema Objects\\Attributes\\Product' ATTRIBUTEFORM 'brand_id'"));
+			MstrLogFileReader reader = new MstrLogFileReader();
+			assertEquals(Arrays.asList("Amount", "Quantity"), reader.getMigratedObjectResult(UniverseMigration.myScriptFact).get("FACT"));
+			assertNotNull(new MetadataStore().find("SALESDEMO", "CUSTOMGROUP", "\\Public Objects\\Custom Groups\\Region Group"));
+			String groups = Workspace.read(UniverseMigration.myScriptCustomGroup);
+			assertTrue(groups.contains("Custom group 'Region Group' has been modified: element added."));
+			assertFalse(groups, groups.contains("missing") || groups.contains("not found"));
+		} finally {
+			convert();
+		}
+	}
+
+	@Test
 	public void theCustomGroupIsCreatedOnItsOwnFiltersAndNoStatementIsLost() throws Exception {
 		MetadataStore store = new MetadataStore();
 		assertNotNull(store.find("SALESDEMO", "FILTER", "\\Public Objects\\Filters\\Customer Group\\Customer Name"));
