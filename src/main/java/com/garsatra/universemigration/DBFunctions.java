@@ -146,7 +146,7 @@ public class DBFunctions {
 							startIndex = j + 1;
 							firstPart = dataArr[i].substring(0, startIndex).toLowerCase();
 							if (firstPart.contains("nvl")) {
-								firstPart = firstPart.replace("nvl", "coalesce");
+								firstPart = firstPart.replace("nvl(", "coalesce(");
 
 							}
 							break;
@@ -511,7 +511,7 @@ public class DBFunctions {
 		// This rewrite only applies when "nvl(" appears right after a quote. The two-dot branch
 		// has already rewritten nvl inside tokens that it parsed.
 		if (requiredMSTRData.contains("'nvl(")) {
-			requiredMSTRData = requiredMSTRData.replace("nvl", "coalesce");
+			requiredMSTRData = requiredMSTRData.replace("nvl(", "coalesce(");
 		}
 		// The assembled string rides in tableMap under "finalColumnNm". Callers must remove that
 		// key before treating the tableMap values as table.column pairs.
@@ -1406,8 +1406,8 @@ public class DBFunctions {
 							/*
 							 * if the map already contains the expression, reuse its index
 							 */
-							dataBuilder.append("{").append("fn concat").append("(").append(strRemovedQuotes).append(" ")
-									.append("#").append(dbMap.get(expression)).append(")").append(",");
+							dataBuilder.append("{").append("fn concat").append("(").append(strRemovedQuotes).append(",")
+									.append("#").append(dbMap.get(expression)).append(")").append("}").append(",");
 						} else if (!dbMap.containsKey(expression)) {
 							dataBuilder.append("{").append("fn concat").append("(").append(strRemovedQuotes).append(",")
 									.append("#").append(count).append(")").append("}").append(",");

@@ -453,6 +453,12 @@ public class JoinsTableMigration {
 						commaIndex = selectValue.length();
 					}
 
+					// Text before a comma or ")" that holds no dot has no column; the search goes on
+					// after it.
+					if (dotIndex > commaIndex) {
+						selectValue = selectValue.substring(commaIndex + 1, selectValue.length());
+						continue;
+					}
 					columnName = selectValue.substring((dotIndex + 1), commaIndex);
 					columnNameValues.add(columnName);
 
@@ -1164,13 +1170,12 @@ public class JoinsTableMigration {
 			}
 		}
 
-		// This makes sure the last table is always present. An empty list throws here, outside the
-		// try block.
-		String str = lookupJoinTableList.get(lookupJoinTableList.size() - 1).toString();
+		// This makes sure the last table is always present, when there is one.
+		String str = lookupJoinTableList.isEmpty() ? "" : lookupJoinTableList.get(lookupJoinTableList.size() - 1).toString();
 		str = str.replaceAll("'", "");
 		str = str.replaceAll("\"", "");
 
-		if (!tempColumnName.contains(str)) {
+		if (!lookupJoinTableList.isEmpty() && !tempColumnName.contains(str)) {
 			tempColumnName.add(str);
 			tempShortCutTableList.add(shortCutTableList.get(lookupJoinTableList.size() - 1));
 		}
@@ -1192,11 +1197,11 @@ public class JoinsTableMigration {
 
 		// The index comes from lookupJoinTableList's size, which matches idFormList because both
 		// are filled together.
-		String str1 = idFormList.get(lookupJoinTableList.size() - 1).toString();
+		String str1 = idFormList.isEmpty() ? "" : idFormList.get(lookupJoinTableList.size() - 1).toString();
 		str1 = str1.replaceAll("'", "");
 		str1 = str1.replaceAll("\"", "");
 
-		if (!tempidFormList.contains(str1)) {
+		if (!idFormList.isEmpty() && !tempidFormList.contains(str1)) {
 			tempidFormList.add(str1);
 
 		}
@@ -1216,11 +1221,10 @@ public class JoinsTableMigration {
 			}
 		}
 
-		// An empty joinsOtherTable throws here, and the exception is not caught in this method.
-		String str2 = joinsOtherTable.get(joinsOtherTable.size() - 1).toString();
+		String str2 = joinsOtherTable.isEmpty() ? "" : joinsOtherTable.get(joinsOtherTable.size() - 1).toString();
 		str2 = str2.replaceAll("'", "");
 
-		if (!tempOtherTableList.contains(str2)) {
+		if (!joinsOtherTable.isEmpty() && !tempOtherTableList.contains(str2)) {
 			tempOtherTableList.add(str2);
 
 		}

@@ -12,6 +12,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
@@ -908,13 +910,13 @@ public class SyntaxCreation {
 		//****************************************************** end of attribute parent ********************************************************
 		// removes the conditions without a name
 		for(int c=0;c<conditionNameList.size();c++){
-			// Only the name, description and class lists are shortened here. conditionWhereList
-			// and conditionAttributeFormNames keep their rows, so the lists no longer line up from
-			// that index on.
+			// The row is removed from every condition list, so they keep lining up.
 			if(conditionNameList.get(c).toString().equals("''")){
 				conditionNameList.remove(c);
 				conditiondescriptionValues.remove(c);
 				conditionClassNameList.remove(c);
+				conditionWhereList.remove(c);
+				conditionAttributeFormNames.remove(c);
 				c--;
 			}
 		}
@@ -1089,7 +1091,9 @@ public class SyntaxCreation {
 
 				else if(StringUtils.containsIgnoreCase(whereString, "in") && UniverseMigrationUtility.containsWord(whereString, "in")){
 					if(!whereString.contains("@")){
-						int k = whereString.indexOf("in");
+						// The expression starts at the word "in", not at those letters inside a name.
+						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereString);
+						int k = inMatcher.find() ? inMatcher.start() : -1;
 
 						if(k== -1)
 							k = whereString.indexOf("in".toUpperCase());

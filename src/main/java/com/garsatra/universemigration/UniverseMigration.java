@@ -730,11 +730,8 @@ public class UniverseMigration {
 		// creating distinct expressions
 		createExpression(selectValues);
 		} catch(Exception e){
-			// Errors are logged only when debug logging is on, so at other levels a failed read
-			// leaves no trace.
-			if(logger.isDebugEnabled()){	
-				logger.error("Error : "+e);
-			}
+			// Every failed read is logged, whatever the log level.
+			logger.error("Error : "+e);
 		}
 	}
 	
@@ -899,11 +896,12 @@ public class UniverseMigration {
 							.add(expSrcTblSB.toString().replaceAll("\"", ""));
 					lookUpTableValues.add(lookupTblSB.toString().replaceAll(
 							"\"", ""));
-					// These three lists are passed in the fixed order source, lookup, column.
-					// defineLookupAndExpSrcTable reads its input by that position.
-					allListValues.add(expSrcTableValues);
-					allListValues.add(lookUpTableValues);
-					allListValues.add(columnNameList);
+					// This row's source, lookup and column are passed in that fixed order, in fresh
+					// lists: defineLookupAndExpSrcTable reads the first entry at positions 0 to 2.
+					allListValues = new ArrayList<List>();
+					allListValues.add(expSrcTableValues.subList(expSrcTableValues.size() - 1, expSrcTableValues.size()));
+					allListValues.add(lookUpTableValues.subList(lookUpTableValues.size() - 1, lookUpTableValues.size()));
+					allListValues.add(columnNameList.subList(columnNameList.size() - 1, columnNameList.size()));
 
 					finalLookupValuesAndFlaglist = defineLookupAndExpSrcTable(
 							allListValues, countLookup);
@@ -1171,6 +1169,7 @@ public class UniverseMigration {
 
 			// Expects "@select(Class\Object)". The class name is the text after the last "("
 			// before the backslash, and the object name is the text up to the first ")".
+			int columnsBefore = columnNameList.size();
 			String[] arr = selectValue.split("\\\\");
 			String classNm = arr[0].substring(
 					arr[0].lastIndexOf("(") + 1, arr[0].length());
@@ -1255,9 +1254,9 @@ public class UniverseMigration {
 				}
 			}
 
-			// No column was added for this row (the list is still as long as the count of rows
-			// already processed), so the reference was not resolved and the row is dropped.
-			if (columnNameList.size() == e) {
+			// No column was added for this row, so the reference was not resolved and the row is
+			// dropped.
+			if (columnNameList.size() == columnsBefore) {
 				classNameValues.remove(e);
 				objectNameValues.remove(e);
 				whereValues.remove(e);
@@ -2474,7 +2473,7 @@ public class UniverseMigration {
 		// Fills BLANK rows from the previous row when both rows have the same class and the
 		// previous select is not a case expression. At index 0, get(-1) throws, so a leading BLANK
 		// row is removed in the catch block.
-		for (int ind1 = 0; ind1 < expSrcTableValues.size() - 1; ind1++) {
+		for (int ind1 = 0; ind1 < Math.min(expSrcTableValues.size(), classNameValues.size()); ind1++) {
 			x = ind1;
 
 			try {
@@ -2976,7 +2975,7 @@ public class UniverseMigration {
 			for (int a = 0; a < lookupJoinTableList.size(); a++) {
 				// b starts at 1, so the entry at index 0 is compared with itself only through b≥1.
 				// Any entry that differs from some other one is added once, and the step below
-				// adds the last entry if it is missing. An empty list throws at get(-1).
+				// adds the last entry if it is missing.
 				for (int b = 1; b < lookupJoinTableList.size(); b++) {
 					if (!lookupJoinTableList.get(a).toString()
 							.equalsIgnoreCase(lookupJoinTableList.get(b)
@@ -2992,7 +2991,7 @@ public class UniverseMigration {
 				}
 
 			}
-			if (!tempLookupJoinTables.contains(lookupJoinTableList
+			if (!lookupJoinTableList.isEmpty() && !tempLookupJoinTables.contains(lookupJoinTableList
 					.get(lookupJoinTableList.size() - 1))) {
 				tempLookupJoinTables.add(lookupJoinTableList.get(
 						lookupJoinTableList.size() - 1).toString());
@@ -3294,8 +3293,8 @@ public class UniverseMigration {
 			}
 		}
 
-		// This throws if no joins were read, because get(-1) is called on an empty list.
-		if(!(tempLookupJoinTables.contains(lookupJoinTableList.get(lookupJoinTableList.size()-1)))){
+		// With no joins read there is no last entry to add.
+		if(!lookupJoinTableList.isEmpty() && !(tempLookupJoinTables.contains(lookupJoinTableList.get(lookupJoinTableList.size()-1)))){
 			tempLookupJoinTables.add(lookupJoinTableList.get(lookupJoinTableList.size()-1).toString());
 		}
 		System.out.println("In UniverseMigration class -- defineJoinLookupTables method");
@@ -4454,7 +4453,9 @@ public class UniverseMigration {
 							index = whereStatement.indexOf("not in".toUpperCase());
 						}
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "in") && UniverseMigrationUtility.containsWord(whereStatement, "in")) {
-						index = whereStatement.indexOf("in");
+						// the word "in", not those letters inside a name
+						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereStatement);
+						index = inMatcher.find() ? inMatcher.start() : -1;
 						if (index == -1) {
 							index = whereStatement.indexOf("in".toUpperCase());
 						}
@@ -4501,7 +4502,9 @@ public class UniverseMigration {
 							index = whereStatement.indexOf("not in".toUpperCase());
 						}
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "in") && UniverseMigrationUtility.containsWord(whereStatement, "in")) {
-						index = whereStatement.indexOf("in");
+						// the word "in", not those letters inside a name
+						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereStatement);
+						index = inMatcher.find() ? inMatcher.start() : -1;
 						if (index == -1) {
 							index = whereStatement.indexOf("in".toUpperCase());
 						}

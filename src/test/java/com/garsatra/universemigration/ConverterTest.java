@@ -114,6 +114,9 @@ public class ConverterTest {
 		// a custom group whose first WHEN joins two conditions with "and", in two WHENs
 		universe.get("Objects").add(new String[] {"Customer", "Region Group", "1", "Region group", "CASE WHEN @Select(Customer\\Customer Name) IN ('A','B') "
 				+ "and @Select(Customer\\City) = 'X' THEN 'East' WHEN @Select(Customer\\City) = 'Y' THEN 'North' ELSE 'West' END", "", "CUSTOMER", "1"});
+		// a select of two columns, then a reference to an object that does not exist
+		universe.get("Objects").add(5, new String[] {"Customer", "City Or Name", "1", "City or name", "coalesce(CUSTOMER.CITY,CUSTOMER.CUST_NAME)", "", "CUSTOMER", "2"});
+		universe.get("Objects").add(6, new String[] {"Customer", "Ghost", "1", "Ghost", "@Select(Customer\\Nothing)", "", "CUSTOMER", "2"});
 		try {
 			Workspace.writeWorkbook(universe);
 			Workspace.write("mstr-store.txt", "PROJECT\t1\tSALESDEMO\t\t\n");
@@ -121,12 +124,47 @@ public class ConverterTest {
 
 			assertTrue(Workspace.read("Attribute.scp").contains("CREATE ATTRIBUTE 'Product Name' LONGDESCRIPTION 'Product' IN FOLDER "
 					+ "'\\Schema Objects\\Attributes\\Product' ATTRIBUTEFORM 'brand_id'"));
+			assertTrue(Workspace.read("Fact.scp").contains("CREATE FACT 'Amount' LONGDESCRIPTION 'Sales amount' IN FOLDER '\\SCHEMA Objects\\FACTS\\Sales' EXPRESSION '[AMOUNT]'"));
 			MstrLogFileReader reader = new MstrLogFileReader();
 			assertEquals(Arrays.asList("Amount", "Quantity"), reader.getMigratedObjectResult(UniverseMigration.myScriptFact).get("FACT"));
 			assertNotNull(new MetadataStore().find("SALESDEMO", "CUSTOMGROUP", "\\Public Objects\\Custom Groups\\Region Group"));
 			String groups = Workspace.read(UniverseMigration.myScriptCustomGroup);
 			assertTrue(groups.contains("Custom group 'Region Group' has been modified: element added."));
 			assertFalse(groups, groups.contains("missing") || groups.contains("not found"));
+		} finally {
+			convert();
+		}
+	}
+
+	@Test
+	public void aUniverseWithoutJoinsAndWithUnusualRowsIsConvertedRowByRow() throws Exception {
+		Map<String, List<String[]>> universe = Workspace.universe();
+		List<String[]> joins = universe.get("Joins");
+		joins.subList(1, joins.size()).clear();
+		List<String[]> objects = universe.get("Objects");
+		objects.add(3, new String[] {"Customer", "Income Band", "1", "Income band", "CUSTOMER.INCOME_BAND", "", "CUSTOMER", "1"});
+		objects.add(5, new String[] {"Customer", "City Known", "1", "City known", "nvl2(DB.CUSTOMER.CITY,'Y','N')", "", "CUSTOMER", "2"});
+		// the last row has no select
+		objects.add(new String[] {"Sales", "Qty Label", "1", "Qty label", "", "", "SALES", "2"});
+		universe.get("Database Columns").add(new String[] {"CUSTOMER", "INCOME_BAND", "Character"});
+		// a condition without a name, and an IN on a column whose name holds the letters "IN"
+		universe.get("Conditions").add(1, new String[] {"Customer", "", "No name", "CUSTOMER.CITY = 'Paris'"});
+		universe.get("Conditions").add(new String[] {"Customer", "Banded Customers", "Banded", "CUSTOMER.INCOME_BAND IN ('A','B')"});
+		try {
+			Workspace.writeWorkbook(universe);
+			Workspace.write("mstr-store.txt", "PROJECT\t1\tSALESDEMO\t\t\n");
+			UniverseMigration.main(new String[0]);
+
+			String attributes = Workspace.read("Attribute.scp");
+			assertTrue(attributes.contains("EXPRESSION \"ApplySimple(^\"nvl2(#0,Y,N)^\",[CITY])\""));
+			assertTrue(attributes.contains("CREATE ATTRIBUTE 'Qty Label' LONGDESCRIPTION 'Qty label' IN FOLDER '\\Schema Objects\\Attributes\\Sales' "
+					+ "ATTRIBUTEFORM 'Qty Label' FORMCATEGORY 'ID' FORMDESC \"Implicit Attribute\" FORMTYPE TEXT REPORTSORT ASC EXPRESSION \"ApplySimple(^\"^\",[QTY])\""));
+			assertTrue(Workspace.read("Filter.scp").contains("'\\Schema Objects\\Attributes\\Sales\\Customer\\Income Band','IN (A,B)','Banded Customers'"));
+			MstrLogFileReader reader = new MstrLogFileReader();
+			assertEquals(Arrays.asList("Customer Id", "Customer Name", "Income Band", "Product Name", "Qty Label"),
+					reader.getMigratedObjectResult(UniverseMigration.myScriptAttribute).get("ATTRIBUTE"));
+			assertEquals(Arrays.asList("Amount", "Quantity"), reader.getMigratedObjectResult(UniverseMigration.myScriptFact).get("FACT"));
+			assertEquals(Arrays.asList("Smith Customers", "Banded Customers"), reader.getMigratedObjectResult(UniverseMigration.myScriptFilter).get("FILTER"));
 		} finally {
 			convert();
 		}
