@@ -41,7 +41,8 @@ public class BOFunctions {
 
 	/**
 	 * For a three-part dotted value such as "S.T.C", only the middle part is collected. With any
-	 * other dot count, the text from "(" (or the second character) up to the first dot is used.
+	 * other dot count, the text from a "(" before the first dot (or from the second character) up
+	 * to the first dot is used.
 	 */
 	public Set<String> collectingTblNms(String selectValue) {
 		Set<String> expSrcSet = new HashSet<String>();
@@ -54,7 +55,7 @@ public class BOFunctions {
 	    		expSrcSet.add(selectData[1]);
 	    	}else{
     			int dotIndex=selectValue.indexOf(".");
-    			if(selectValue.contains("(")){
+    			if(selectValue.contains("(") && selectValue.indexOf("(") < dotIndex){
     				bracIndex=selectValue.indexOf("(");
     			}
     			if(bracIndex!=0){

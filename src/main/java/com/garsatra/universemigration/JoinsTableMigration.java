@@ -380,10 +380,10 @@ public class JoinsTableMigration {
 					descriptionValues.remove(w);
 					selectValues.remove(w);
 					w--;
+					// the row that shifted into w is tested on the next pass
+					continue;
 				}
 
-				// This reads index w even after a removal above has already stepped w back, so the
-				// element now at w is tested.
 				if ("'Label'".equalsIgnoreCase(objectNameValues.get(w).toString())) {
 					objectNameValues.remove(w);
 					descriptionValues.remove(w);
@@ -508,11 +508,14 @@ public class JoinsTableMigration {
 				for (int colSize = 0; colSize < tempColumnName.size(); colSize++) {
 					tempOtherTableValues = createOtherTables(selectValue, flag,
 							tempColumnName.get(colSize).toString());
+					for (int a = 0; a < tempOtherTableValues.size(); a++) {
+						otherTableValues.add(tempOtherTableValues.get(a).toString());
+					}
 
 					if (colSize != 0) {
 
 						int index = otherTableValues.size() - 1;
-						if (objectNameValues.size() < index) {
+						if (index < objectNameValues.size()) {
 							objectNameValues.add(index, objectNameValues.get(index));
 
 						} else {
@@ -932,7 +935,7 @@ public class JoinsTableMigration {
 					lookupTableList.set(r, lookupTableValue.trim() + "'");
 					lookupTableList.add(e, "'" + partitionStr);
 					cardinalityList.add(e, cardinalityList.get(r));
-					shortCutTableList.add(e, cardinalityList.get(r));
+					shortCutTableList.add(e, shortCutTableList.get(r));
 				}
 			}
 
@@ -940,9 +943,9 @@ public class JoinsTableMigration {
 				String joinData = lookupTableList.get(l).toString();
 				String joinDataArr[] = joinData.split("=");
 				// Both sides of "=" must carry a table-qualified name. Any other condition is
-				// removed from all three parallel lists and logged as manual work. A value without
-				// "=" has no element 1, which the outer catch handles.
-				if (joinDataArr[0].contains(".") == true && (joinDataArr[1].contains(".") == true)) {
+				// removed from all three parallel lists and logged as manual work, a value without
+				// "=" too.
+				if (joinDataArr.length > 1 && joinDataArr[0].contains(".") == true && (joinDataArr[1].contains(".") == true)) {
 
 				} else {
 					lookupTableList.remove(l);
@@ -950,7 +953,8 @@ public class JoinsTableMigration {
 					shortCutTableList.remove(l);
 					manualLog.info("The joins condition " + joinData
 							+ " has constant Expression and hence it is manual effort.");
-
+					// the next condition has moved into index l
+					l--;
 				}
 			}
 

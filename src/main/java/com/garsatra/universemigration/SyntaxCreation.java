@@ -151,6 +151,8 @@ public class SyntaxCreation {
 					heterogeneousFlag.remove(i);
 					whereValues.remove(i);
 					checkIdFormFlag.remove(i);
+					// the next row has moved into index i
+					i--;
 				}
 			}catch(Exception ex)
 			{

@@ -952,12 +952,11 @@ public class TableCreation {
 					}
 					String m="";
 					if(l.contains(" and ")){
-						// k is the index of the first "and" in the string, which can fall inside a
-						// table or column name before " and "; the split then uses the wrong
-						// point. The second condition is appended at the end of the list and
-						// copies row r's cardinality and shortcut, so the three lists keep equal
-						// length.
-						int k = lookupTableList.get(r).toString().indexOf("and");
+						// k is the index of the conjunction " and " (past its space), not of those
+						// letters inside a table or column name. The second condition is appended
+						// at the end of the list and copies row r's cardinality and shortcut, so
+						// the three lists keep equal length.
+						int k = lookupTableList.get(r).toString().indexOf(" and ")+1;
 						 m= l.substring(k + 4);
 						l = l.substring(0,k);
 						lookupTableList.set(r, l.trim()+"'");
@@ -969,20 +968,19 @@ public class TableCreation {
 				}
 				
 				// A condition is kept only when both sides of '=' hold a '.', i.e. both are
-				// table.column; a condition without '=' gives an array of length 1 and throws,
-				// which the outer catch turns into the manual-effort log line.
+				// table.column; a condition without '=' is removed with the manual-effort log line
+				// too.
 				for (int l1 =0; l1< (lookupTableList).size(); l1++){
 					String joinData = lookupTableList.get(l1).toString();
 					String[] joinDataArr= joinData.split("=");			
-					if(!(joinDataArr[0].contains(".") && joinDataArr[1].contains("."))){
-						// Removing at l1 while l1 still advances skips the element that moves into
-						// slot l1, so two constant conditions in a row leave the second one in
-						// place.
+					if(!(joinDataArr.length > 1 && joinDataArr[0].contains(".") && joinDataArr[1].contains("."))){
+						// l1 steps back, so the element that moves into slot l1 is checked too.
 						lookupTableList.remove(l1);
 						cardinalityList.remove(l1);
 						shortCutTableList.remove(l1);
 						manualLog.info("The joins condition "+joinData +
 								" has constant Expression and hence it is manual effort.");
+						l1--;
 					}
 				}
 				//This loop is add to handle join data condition to convert table name with Schema

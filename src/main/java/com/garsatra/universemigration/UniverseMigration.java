@@ -2834,9 +2834,8 @@ public class UniverseMigration {
 				String partitionStr = "";
 				if (lookupTableValue.contains(" and ")) {
 					int andIndex = lookupTableList.get(r).toString()
-							.indexOf("and");
-					// andIndex comes from indexOf("and"), which may hit an earlier "and" inside a
-					// name rather than the one found by " and ".
+							.indexOf(" and ")+1;
+					// andIndex is the "and" of " and ", not those letters inside a name.
 					partitionStr = lookupTableValue.substring(andIndex + 4);
 					lookupTableValue = lookupTableValue.substring(0, andIndex);
 					lookupTableList.set(r, lookupTableValue.trim() + "'");
@@ -2850,9 +2849,8 @@ public class UniverseMigration {
 			for (int l = 0; l < lookupTableList.size(); l++) {
 				String joinData = lookupTableList.get(l).toString();
 				String joinDataArr[] = joinData.split("=");
-				// A condition without "=" leaves joinDataArr[1] missing, which throws and aborts
-				// the whole method through the outer catch.
-				if (joinDataArr[0].contains(".") && joinDataArr[1].contains(".")) {
+				// A condition without "=" is removed as well.
+				if (joinDataArr.length > 1 && joinDataArr[0].contains(".") && joinDataArr[1].contains(".")) {
 					//Do nothing
 				} else {
 					lookupTableList.remove(l);
@@ -3122,7 +3120,7 @@ public class UniverseMigration {
 				
 				String joinData =lookupTableList.get(l2).toString();
 				String[] joinDataArr=joinData.split("=");
-				if((!(joinDataArr[0].contains(".") && joinDataArr[1].contains(".")))){
+				if((!(joinDataArr.length > 1 && joinDataArr[0].contains(".") && joinDataArr[1].contains(".")))){
 					lookupTableList.remove(l2);
 					cardinalityList.remove(l2);
 					shortCutTableList.remove(l2);
@@ -4008,7 +4006,7 @@ public class UniverseMigration {
 				String []joinDataArr = joinData1.split("=");
 				// Only conditions with a dot on both sides of '=' are kept. Any other row is
 				// removed from all three lists at the same index.
-				if(joinDataArr[0].contains(".") && joinDataArr[1].contains(".")) {
+				if(joinDataArr.length > 1 && joinDataArr[0].contains(".") && joinDataArr[1].contains(".")) {
 				}else
 				{
 					lookupTableList.remove(l);

@@ -144,7 +144,7 @@ public class JoinsTabDataUitilty {
 		for(int l=0;l<lookupTableList.size();l++){
 			String joinData = lookupTableList.get(l).toString();
 			String [] joinDataArr = joinData.split("=");
-			if(!joinDataArr[0].contains(".") || !joinDataArr[1].contains(".")){
+			if(joinDataArr.length < 2 || !joinDataArr[0].contains(".") || !joinDataArr[1].contains(".")){
 				lookupTableList.remove(l);
 				cardinalityList.remove(l);
 				shortCutTableList.remove(l);

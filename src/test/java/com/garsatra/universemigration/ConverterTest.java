@@ -109,6 +109,10 @@ public class ConverterTest {
 		Map<String, List<String[]>> universe = Workspace.universe();
 		// a compound join whose first column holds the letters "and"
 		universe.get("Joins").set(2, new String[] {"PRODUCT.brand_id=SALES.brand_id and PRODUCT.PROD_ID=SALES.PROD_ID", "False", "2", "False"});
+		// a join without "=", and two constant joins in a row
+		universe.get("Joins").add(new String[] {"SALES.QTY BETWEEN PRODUCT.PROD_ID AND PRODUCT.PROD_ID", "False", "2", "False"});
+		universe.get("Joins").add(new String[] {"SALES.CUST_ID=1", "False", "2", "False"});
+		universe.get("Joins").add(new String[] {"SALES.PROD_ID=2", "False", "2", "False"});
 		universe.get("Database Columns").add(new String[] {"PRODUCT", "brand_id", "Number"});
 		universe.get("Database Columns").add(new String[] {"SALES", "brand_id", "Number"});
 		// a custom group whose first WHEN joins two conditions with "and", in two WHENs
