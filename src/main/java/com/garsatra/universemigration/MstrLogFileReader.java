@@ -76,7 +76,7 @@ public class MstrLogFileReader {
 					// The first quote sets the start just past itself and the second sets the end
 					// on itself; later quotes are ignored. For "table 'SALES' added successfully"
 					// the name is SALES.
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -92,11 +92,9 @@ public class MstrLogFileReader {
 							}
 						}
 					}
-					// Takes the text between the first two single quotes; the loop stops one short
-					// of the end, so a closing quote in the last character is never seen. With
-					// fewer than two quotes found, tabend stays 0 and substring throws once
-					// tabstart is above 0, aborting the whole read.
-					tabname = sCurrentLine.substring(tabstart, tabend);
+					// Takes the text between the first two single quotes, a closing quote in the
+					// last character too. With fewer than two quotes the name is empty.
+					tabname = count < 2 ? "" : sCurrentLine.substring(tabstart, tabend);
 
 					// Names of one character or less, including the empty result of a line with no
 					// quotes, are dropped.
@@ -118,7 +116,7 @@ public class MstrLogFileReader {
 					int count = 0;
 					String folderName;
 
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -135,7 +133,7 @@ public class MstrLogFileReader {
 						}
 					}
 
-					folderName = sCurrentLine.substring(folderstart, folderend);
+					folderName = count < 2 ? "" : sCurrentLine.substring(folderstart, folderend);
 
 					if (folderName.length() > 1) {
 						listofFolder.add(folderName);
@@ -153,7 +151,7 @@ public class MstrLogFileReader {
 					int count = 0;
 					String attributeName;
 
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -170,7 +168,7 @@ public class MstrLogFileReader {
 						}
 					}
 
-					attributeName = sCurrentLine.substring(attributeStart,
+					attributeName = count < 2 ? "" : sCurrentLine.substring(attributeStart,
 							attributeEnd);
 
 					if (attributeName.length() > 1) {
@@ -189,7 +187,7 @@ public class MstrLogFileReader {
 					int count = 0;
 					String factName;
 
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -206,7 +204,7 @@ public class MstrLogFileReader {
 						}
 					}
 
-					factName = sCurrentLine.substring(factStart, factEnd);
+					factName = count < 2 ? "" : sCurrentLine.substring(factStart, factEnd);
 
 					if (factName.length() > 1) {
 						listofFact.add(factName);
@@ -222,7 +220,7 @@ public class MstrLogFileReader {
 					int count = 0;
 					String filterName;
 
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -239,7 +237,7 @@ public class MstrLogFileReader {
 						}
 					}
 
-					filterName = sCurrentLine.substring(filterStart, filterEnd);
+					filterName = count < 2 ? "" : sCurrentLine.substring(filterStart, filterEnd);
 
 					if (filterName.length() > 1) {
 						listofFilter.add(filterName);
@@ -255,7 +253,7 @@ public class MstrLogFileReader {
 					int count = 0;
 					String metricName;
 
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -272,7 +270,7 @@ public class MstrLogFileReader {
 						}
 					}
 
-					metricName = sCurrentLine.substring(metricStart, metricEnd);
+					metricName = count < 2 ? "" : sCurrentLine.substring(metricStart, metricEnd);
 
 					if (metricName.length() > 1) {
 
@@ -290,7 +288,7 @@ public class MstrLogFileReader {
 					int count = 0;
 					String hierarchyName;
 
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -307,7 +305,7 @@ public class MstrLogFileReader {
 						}
 					}
 
-					hierarchyName = sCurrentLine
+					hierarchyName = count < 2 ? "" : sCurrentLine
 							.substring(hierarchyStart, hierarchyEnd);
 
 					if (hierarchyName.length() > 1) {
@@ -393,7 +391,7 @@ public class MstrLogFileReader {
 					int count = 0;
 					String tabname;
 
-					for (int i = 0; i < sCurrentLine.length() - 1; i++) {
+					for (int i = 0; i < sCurrentLine.length(); i++) {
 
 						if (sCurrentLine.charAt(i) == '\'') {
 
@@ -410,7 +408,7 @@ public class MstrLogFileReader {
 						}
 					}
 
-					tabname = sCurrentLine.substring(tabstart, tabend);
+					tabname = count < 2 ? "" : sCurrentLine.substring(tabstart, tabend);
 
 					if (tabname.length() > 1) {
 						listofFailTable.add(tabname);

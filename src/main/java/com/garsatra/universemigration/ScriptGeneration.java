@@ -80,6 +80,10 @@ public class ScriptGeneration {
 				logger.error("In Create Folder Unreadable sheet = "+UniverseMigration.filePath);
 			}
 			int noOfRows = l_objectSheet.getRows();
+			// A conversion starts from an empty list of classes, also after an earlier one in the
+			// same process.
+			classNameArray.clear();
+			parentClass.clear();
 	
 			// Row 0 is the header row.
 			for (int rowIndex = 1; rowIndex < noOfRows; rowIndex++) {
@@ -90,8 +94,6 @@ public class ScriptGeneration {
 						|| !(isCellEmpty(l_objectSheet.getCell(classesSheet.PARENT_CLASS.ordinal(),rowIndex).getContents()))
 						|| !(isCellEmpty(l_objectSheet.getCell(classesSheet.CLASS_DESCRIPTION.ordinal(),rowIndex).getContents()))) {
 	
-					// These lists are static and are never cleared here, so repeated calls keep
-					// adding to them.
 					classNameArray.add("'" + l_objectSheet.getCell(classesSheet.CLASS_NAME.ordinal(),rowIndex).getContents() + "'");
 					parentClass.add("'" + l_objectSheet.getCell(classesSheet.PARENT_CLASS.ordinal(),rowIndex).getContents() + "'");
 				} 
@@ -133,8 +135,10 @@ public class ScriptGeneration {
 		// parent '' is reached. For class B under A under the root, the chain is 'B','A',''.
 		for (int a = 0; a < classNameArray.size(); a++) 
 		{
-			//here we getting parent of a class from parentFolderMap
+			//here we getting parent of a class from parentFolderMap; a parent without its own row
+			// is taken as a top-level class
 			String temp = parentFolderMap.get(classnamecopy);
+			if (temp == null) temp = "''";
 			parentClassChildArray.add(temp);
 			if (temp.contains("''")) 
 			{
@@ -143,22 +147,23 @@ public class ScriptGeneration {
 			classnamecopy = temp;
 		}
 
-		for (int y = 0; y < parentClassChildArray.size(); y++) 
+		// The chain is walked from the top, so a parent folder is created before its child.
+		for (int y = parentClassChildArray.size() - 1; y >= 0; y--) 
 		{
 			String folder = parentClassChildArray.get(y);
 
 			//To check if current object folder is already created
 			if(!folderExist.contains(folder))
 			{		
-				// Reaching the root marker ends the work for this chain, and nothing above it is
-				// emitted.
+				// The root marker is no folder.
 				if (folder.contains("''")) 
 				{
-					return folderFileContents;
+					continue;
 				}
 
-				//For forming the path
-				for (int i = parentClassChildArray.size() - 1; i > 0; i--) 
+				//For forming the path from the folders above this one
+				locationOfParentFolder.setLength(0);
+				for (int i = parentClassChildArray.size() - 1; i > y; i--) 
 				{
 					String parentTemp = parentClassChildArray.get(i);
 					parentTemp = parentTemp.replaceAll("'", "");
@@ -174,9 +179,7 @@ public class ScriptGeneration {
 				
 				//Adding current folder to exist list of folder
 				folderExist.add(folder);
-				// This append also changes locationOfParentFolder itself, which is not reset for
-				// the later folders in this chain.
-				String path = locationOfParentFolder.append(className.replaceAll("'", "")).append("'").toString();
+				String path = locationOfParentFolder.append(folder.replaceAll("'", "")).append("'").toString();
 				pathOfObject.put(folder, path);
 			}
 		}
@@ -273,6 +276,10 @@ public class ScriptGeneration {
 					conditionQualificationList.remove(t);
 				if(conditionObjectNames.size() > t)
 					conditionObjectNames.remove(t);
+				if(conditionClassName.size() > t)
+					conditionClassName.remove(t);
+				if(conditionTabClassName.size() > t)
+					conditionTabClassName.remove(t);
 				t--;
 			}
 		}

@@ -1289,7 +1289,19 @@ public class SyntaxCreation {
 						break;
 					}
 				}
-				if(toInclude==true){
+				if(m == objectNameValues.size()){
+					// No object selects the condition's column: the condition is left for manual
+					// work and taken out of the condition lists, so the next ones keep their names.
+					manualLog.info("Please check for the conditions tab for correct object " + tempNameList.get(l));
+					tempNameList.remove(l);
+					tempDescList.remove(l);
+					tempClassNameList.remove(l);
+					conditionExpressionList.remove(l);
+					conditionTableNameList.remove(l);
+					conditionAttributeFormNames.remove(l);
+					l--;
+				}
+				else if(toInclude==true){
 					attrList.add(attributeFormList.get(m).toString());
 				}
 			}catch(Exception ex){

@@ -154,6 +154,13 @@ public class ConverterTest {
 		// a condition without a name, and an IN on a column whose name holds the letters "IN"
 		universe.get("Conditions").add(1, new String[] {"Customer", "", "No name", "CUSTOMER.CITY = 'Paris'"});
 		universe.get("Conditions").add(new String[] {"Customer", "Banded Customers", "Banded", "CUSTOMER.INCOME_BAND IN ('A','B')"});
+		// a condition on a column that no object selects, then one of another class
+		universe.get("Conditions").add(new String[] {"Sales", "Ghost Filter", "Ghost", "CUSTOMER.NOPE = 'X'"});
+		universe.get("Conditions").add(new String[] {"Product", "Widget Products", "Widgets", "PRODUCT.PROD_NAME = 'Widget'"});
+		// a child class before its parent, and a parent class without a row of its own
+		List<String[]> classes = universe.get("Classes");
+		classes.add(1, classes.remove(2));
+		classes.set(3, new String[] {"Product", "Catalog", "Products"});
 		try {
 			Workspace.writeWorkbook(universe);
 			Workspace.write("mstr-store.txt", "PROJECT\t1\tSALESDEMO\t\t\n");
@@ -168,7 +175,12 @@ public class ConverterTest {
 			assertEquals(Arrays.asList("Customer Id", "Customer Name", "Income Band", "Product Name", "Qty Label"),
 					reader.getMigratedObjectResult(UniverseMigration.myScriptAttribute).get("ATTRIBUTE"));
 			assertEquals(Arrays.asList("Amount", "Quantity"), reader.getMigratedObjectResult(UniverseMigration.myScriptFact).get("FACT"));
-			assertEquals(Arrays.asList("Smith Customers", "Banded Customers"), reader.getMigratedObjectResult(UniverseMigration.myScriptFilter).get("FILTER"));
+			assertEquals(Arrays.asList("Smith Customers", "Banded Customers", "Widget Products"),
+					reader.getMigratedObjectResult(UniverseMigration.myScriptFilter).get("FILTER"));
+			MetadataStore store = new MetadataStore();
+			assertNotNull(store.find("SALESDEMO", "ATTRIBUTE", "\\Schema Objects\\Attributes\\Sales\\Customer\\Customer Name"));
+			assertNotNull(store.find("SALESDEMO", "ATTRIBUTE", "\\Schema Objects\\Attributes\\Catalog\\Product\\Product Name"));
+			assertEquals(Arrays.asList("'Customer'", "'Sales'", "'Product'"), ScriptGeneration.classNameArray);
 		} finally {
 			convert();
 		}

@@ -68,6 +68,9 @@ public class LogJobsTest {
 		assertTrue(reader.isHierarchyExecuted("hierarchy.log"));
 		assertEquals(Arrays.asList("ParentChildRel"), reader.getMigratedObjectResult("hierarchy.log").get("HIERARCHY"));
 		assertTrue(reader.getMigratedObjectResult("missing.log").isEmpty());
+		// a name quoted at the very end of its line, and a line with one quote
+		Workspace.write("tables.log", "Table already exists: 'HR'\nTable 'HALF already exists\nTable 'SALES' has been added successfully.\n");
+		assertEquals(Arrays.asList("HR", "SALES"), reader.getMigratedObjectResult("tables.log").get("TABLE"));
 	}
 
 	@Test
