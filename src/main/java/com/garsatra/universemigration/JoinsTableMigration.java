@@ -965,8 +965,8 @@ public class JoinsTableMigration {
 				String[] conditionData = lookupTbl.split("=");
 
 				if (conditionData[0].contains("(+)")) {
-					conditionData[0].replace("(+)", "");
-					conditionData[0].trim();
+					conditionData[0] = conditionData[0].replace("(+)", "");
+					conditionData[0] = conditionData[0].trim();
 				}
 
 				if (conditionData[0].toLowerCase().contains("upper")) {

@@ -1533,17 +1533,14 @@ public class SyntaxCreation {
 											int count = bracketCount;
 											int index = i;
 											while((!(expression.length() == 0)) && index < objectNameValues.size() && count != 0){
-												if(expression.contains("*"))
-													astrixIndex = expression.indexOf("*");
-												if(expression.contains("+"))
-													plusIndex = expression.indexOf("+");
-												if(expression.contains("-"))
-													minusIndex = expression.indexOf("-");
-												if(expression.contains("\\"))
-													divideIndex = expression.indexOf("\\");
+												// Each pass looks in the remaining expression only.
+												astrixIndex = expression.contains("*") ? expression.indexOf("*") : expression.length();
+												plusIndex = expression.contains("+") ? expression.indexOf("+") : expression.length();
+												minusIndex = expression.contains("-") ? expression.indexOf("-") : expression.length();
+												divideIndex = expression.contains("\\") ? expression.indexOf("\\") : expression.length();
 												// The operator that comes first in the remaining
 												// expression is chosen. Indexes that have not been
-												// found keep the length, so they never win.
+												// found are the length, so they never win.
 												int chosenIndex = (astrixIndex < minusIndex && astrixIndex < divideIndex && astrixIndex < plusIndex)?astrixIndex : (minusIndex < divideIndex && minusIndex < plusIndex)?minusIndex:(divideIndex<plusIndex)?divideIndex:plusIndex;   
 												String tempExpession = expression.substring(chosenIndex+1,expression.length());
 												char symbol = expression.charAt(chosenIndex);
@@ -2028,6 +2025,8 @@ public class SyntaxCreation {
 										descriptionValues.get(sIndex)+ "," + PROJECTNAME + "," + " "+ sumCase + "(");
 
 								for(int count=1;count<whenArray.length;count++){
+									// each WHEN pairs its own objects
+									objQalMap.clear();
 									selectArray = whenArray[count].trim().split("(?i)@select");
 									int ind =0;
 									for(ind=1;ind<=selectArray.length-1;ind++){

@@ -989,17 +989,17 @@ public class TableCreation {
 					String lookupTbl = lookupTblItr.next();					
 					String [] conditionData = lookupTbl.split("=");
 					if(conditionData[0].contains("(+)")){
-						conditionData[0].replace("(+)", "");
-						conditionData[0].trim();
+						conditionData[0] = conditionData[0].replace("(+)", "");
+						conditionData[0] = conditionData[0].trim();
 					}
-					// Takes the leading "upper(" off the left side by dropping 6 characters, and
-					// on the right drops 5 from the front and 1 from the end; both assume "upper("
-					// is at the very start of that side, so a leading space shifts the cut.
+					// Takes the leading "'upper(" and the closing ")" off the left side, and
+					// "upper(" and the trailing ")'" off the right; both assume "upper(" is at the
+					// very start of that side, so a leading space shifts the cut.
 					if(conditionData[0].toLowerCase().contains("upper")){
-						conditionData[0]=conditionData[0].substring(6, conditionData[0].length());
+						conditionData[0]=conditionData[0].substring(7, conditionData[0].length()-1);
 					}
 					if(conditionData[1].toLowerCase().contains("upper")){
-						conditionData[1]=conditionData[1].substring(5, conditionData[1].length()-1);
+						conditionData[1]=conditionData[1].substring(6, conditionData[1].length()-2);
 					}
 					String[] dataLeft= conditionData[0].split(Pattern.quote("."));
 					String[] dataRight = conditionData[1].split(Pattern.quote("."));

@@ -2870,10 +2870,8 @@ public class UniverseMigration {
 				String lookupTbl=lookupTblItr.next();
 								String conditionData[] = lookupTbl.split("=");
 								if (conditionData[0].contains("(+)")) {
-									// The results of replace and trim are discarded, so
-									// conditionData[0] keeps its "(+)" here.
-									conditionData[0].replace("(+)", "");
-									conditionData[0].trim();
+									conditionData[0] = conditionData[0].replace("(+)", "");
+									conditionData[0] = conditionData[0].trim();
 								}
 								if (conditionData[0].toLowerCase().contains("upper")) {
 									// The fixed offsets assume wrappers of set widths. The left
@@ -3136,17 +3134,16 @@ public class UniverseMigration {
 				String lookupTbl =lookupTblItr.next();
 				String[] conditionData =lookupTbl.split("=");
 				if(conditionData[0].contains("(+)")){
-					conditionData[0].replace("(+)", "");
-					conditionData[0].trim();
+					conditionData[0] = conditionData[0].replace("(+)", "");
+					conditionData[0] = conditionData[0].trim();
 				}
 				if(conditionData[0].toLowerCase().contains("upper")){
-					// Skips "upper(" at the start of the left side. This assumes it sits at offset
-					// 0 after the leading quote was lost in the split.
-					conditionData[0]=conditionData[0].substring(6, conditionData[0].length());
+					// Drops the leading "'upper(" and the closing ")" of the left side.
+					conditionData[0]=conditionData[0].substring(7, conditionData[0].length()-1);
 				}
 				if(conditionData[1].toLowerCase().contains("upper")){
-					// Drops "upper(" and the trailing character from the right side.
-					conditionData[1]=conditionData[1].substring(5, (conditionData[1].length()-1));
+					// Drops "upper(" and the trailing ")'" of the right side.
+					conditionData[1]=conditionData[1].substring(6, (conditionData[1].length()-2));
 				}
 				String [] dataLeft =conditionData[0].split(Pattern.quote("."));
 				String [] dataRight =conditionData[1].split(Pattern.quote("."));
@@ -4024,8 +4021,8 @@ public class UniverseMigration {
 				 
 				 String[] conditionData = lookupTbl.split("=");
 				 if(conditionData[0].contains("(+)"))
-					 conditionData[0].replace("(+)", "");
-					 conditionData[0].trim();
+					 conditionData[0] = conditionData[0].replace("(+)", "");
+				 conditionData[0] = conditionData[0].trim();
 				 if (conditionData[0].toLowerCase().contains("upper")){
 					 conditionData[0]=conditionData[0].substring(7,conditionData[0].length()-1);
 				 }
@@ -4595,7 +4592,8 @@ public class UniverseMigration {
 			// is compared with idFormStr to tell the form's own table from another table.
 			if (s.contains("=")) {
 				String s2 = lookupTable.substring(k+1).replaceAll("'","");
-				int l = lookupTable.indexOf("=");
+				// the '=' is found in the segment itself, after its quotes were removed
+				int l = s.indexOf("=");
 				if(!s2.equals(idFormStr)){
 					if(otherTable.length()!=0){
 						s = s.substring(l+1);	
@@ -4647,7 +4645,7 @@ public class UniverseMigration {
 		}
 		}}
 		catch(Exception ex){
-			manualLog.info("Error while getting the expSrcTables while creating syntax for attribute for "+objectNameValues.get(i));
+			manualLog.info("Error while getting the expSrcTables while creating syntax for attribute for "+idFormStr);
 			// On failure, all three lists get "Error" at the same point, so their positions stay
 			// matched.
 			expSrcTableList.add("Error");

@@ -160,8 +160,8 @@ public class JoinsTabDataUitilty {
 	        String lookupTbl = lookupTblItr.next();
 			String [] conditionData = lookupTbl.split("=");
 			if(conditionData[0].contains("(+)")){
-				conditionData[0].replace("(+)","");
-				conditionData[0].trim();
+				conditionData[0] = conditionData[0].replace("(+)","");
+				conditionData[0] = conditionData[0].trim();
 
 			}
 			String [] dataLeft = conditionData[0].split(Pattern.quote("."));

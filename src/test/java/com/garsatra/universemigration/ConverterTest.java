@@ -107,7 +107,8 @@ public class ConverterTest {
 	@Test
 	public void compoundJoinsAndCustomGroupsOnSeveralConditionsAreConverted() throws Exception {
 		Map<String, List<String[]>> universe = Workspace.universe();
-		// a compound join whose first column holds the letters "and"
+		// a join of two columns wrapped in upper(), and a compound join whose first column holds the letters "and"
+		universe.get("Joins").set(1, new String[] {"upper(CUSTOMER.CUST_ID)=upper(SALES.CUST_ID)", "False", "2", "False"});
 		universe.get("Joins").set(2, new String[] {"PRODUCT.brand_id=SALES.brand_id and PRODUCT.PROD_ID=SALES.PROD_ID", "False", "2", "False"});
 		// a join without "=", and two constant joins in a row
 		universe.get("Joins").add(new String[] {"SALES.QTY BETWEEN PRODUCT.PROD_ID AND PRODUCT.PROD_ID", "False", "2", "False"});
@@ -126,6 +127,8 @@ public class ConverterTest {
 			Workspace.write("mstr-store.txt", "PROJECT\t1\tSALESDEMO\t\t\n");
 			UniverseMigration.main(new String[0]);
 
+			assertTrue(Workspace.read("Attribute.scp").contains("CREATE ATTRIBUTE 'Customer Id' LONGDESCRIPTION 'Customer id' IN FOLDER "
+					+ "'\\Schema Objects\\Attributes\\Sales\\Customer' ATTRIBUTEFORM 'CUST_ID' FORMCATEGORY 'ID' EXPRESSION '[CUST_ID]' EXPSOURCETABLES'CUSTOMER','SALES'"));
 			assertTrue(Workspace.read("Attribute.scp").contains("CREATE ATTRIBUTE 'Product Name' LONGDESCRIPTION 'Product' IN FOLDER "
 					+ "'\\Schema Objects\\Attributes\\Product' ATTRIBUTEFORM 'brand_id'"));
 			assertTrue(Workspace.read("Fact.scp").contains("CREATE FACT 'Amount' LONGDESCRIPTION 'Sales amount' IN FOLDER '\\SCHEMA Objects\\FACTS\\Sales' EXPRESSION '[AMOUNT]'"));
@@ -148,6 +151,9 @@ public class ConverterTest {
 		List<String[]> objects = universe.get("Objects");
 		objects.add(3, new String[] {"Customer", "Income Band", "1", "Income band", "CUSTOMER.INCOME_BAND", "", "CUSTOMER", "1"});
 		objects.add(5, new String[] {"Customer", "City Known", "1", "City known", "nvl2(DB.CUSTOMER.CITY,'Y','N')", "", "CUSTOMER", "2"});
+		// a summed case whose two WHENs name other objects
+		objects.add(objects.size() - 1, new String[] {"Sales", "Mixed Sales", "2", "Mixed", "sum(CASE WHEN @Select(Customer\\Customer Name) = 'A' THEN @Select(Sales\\Amount) "
+				+ "WHEN @Select(Product\\Product Name) = 'B' THEN @Select(Sales\\Quantity) ELSE 0 END)", "", "SALES", "3"});
 		// the last row has no select
 		objects.add(new String[] {"Sales", "Qty Label", "1", "Qty label", "", "", "SALES", "2"});
 		universe.get("Database Columns").add(new String[] {"CUSTOMER", "INCOME_BAND", "Character"});
@@ -171,6 +177,8 @@ public class ConverterTest {
 			assertTrue(attributes.contains("CREATE ATTRIBUTE 'Qty Label' LONGDESCRIPTION 'Qty label' IN FOLDER '\\Schema Objects\\Attributes\\Sales' "
 					+ "ATTRIBUTEFORM 'Qty Label' FORMCATEGORY 'ID' FORMDESC \"Implicit Attribute\" FORMTYPE TEXT REPORTSORT ASC EXPRESSION \"ApplySimple(^\"^\",[QTY])\""));
 			assertTrue(Workspace.read("Filter.scp").contains("'\\Schema Objects\\Attributes\\Sales\\Customer\\Income Band','IN (A,B)','Banded Customers'"));
+			assertTrue(Workspace.read("Metric.scp").contains("'sum(case(([Customer Name]@[Customer Name]= \"A\"),[\\Public Objects\\Metrics\\Sales\\Amount],"
+					+ "([Product Name]@[Product Name]= \"B\"),[\\Public Objects\\Metrics\\Sales\\Quantity],0)) {~ } '"));
 			MstrLogFileReader reader = new MstrLogFileReader();
 			assertEquals(Arrays.asList("Customer Id", "Customer Name", "Income Band", "Product Name", "Qty Label"),
 					reader.getMigratedObjectResult(UniverseMigration.myScriptAttribute).get("ATTRIBUTE"));
