@@ -850,7 +850,8 @@ public class DBFunctions {
 			// single table, the lookup list is the source table itself.
 			if (chckFrFctLssRqurd) {
 				if (expSrcTblNmSB.toString().contains(",")) {
-					if (lookupTblNmSB == null) {
+					// no source table is a lookup table
+					if (lookupTblNmSB.length() == 0) {
 						isFactLessObject = true;
 					}
 					lookupTblNmSB.append("''");
@@ -882,7 +883,8 @@ public class DBFunctions {
 			}
 			if (chckFrFctLssRqurd) {
 				if (tableEntrySet.size() > 1) {
-					if (lookupTblNmSB == null) {
+					// no source table is a lookup table
+					if (lookupTblNmSB.length() == 0) {
 						isFactLessObject = true;
 					}
 					lookupTblNmSB.append("''");
@@ -928,12 +930,12 @@ public class DBFunctions {
 
 	/**
 	 * Only a substr expression without "case" is split. In every other case, isCmbntnFun stays
-	 * true and both lists stay null, so the two put calls below throw NullPointerException.
+	 * true and both lists stay empty.
 	 */
 	public static Map<String, String> splitSubstr(String dataStr) {
 		Boolean isCmbntnFun = true;
-		List<String> sbStrList = null;
-		List<String> plainList = null;
+		List<String> sbStrList = new ArrayList<String>();
+		List<String> plainList = new ArrayList<String>();
 
 		Map<Integer, String> columnNmMap = null;
 		// The wrapper "@aggregate_aware(" is removed together with the character that closes it.

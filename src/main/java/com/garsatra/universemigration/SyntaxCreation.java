@@ -458,7 +458,7 @@ public class SyntaxCreation {
 												INFOLDER+" "+LOCATION+ScriptGeneration.pathOfObject.get(className)+" "+
 												ATTRIBUTEFORM+" "+objectNameValues.get(i).toString()+" "+FORMCATEGORY+" "+formCat+" "+
 												EXPRESSION+" "+objUniverseMigration.modifyContentString(columnNameList.get(i).toString())+" "+
-												EXPSRCTABLE+expSrcTableList.get(i)+" "+LOOKUPTABLE+" "+
+												EXPSRCTABLE+" "+expSrcTableList.get(i)+" "+LOOKUPTABLE+" "+
 												lookupTableList.get(i)+" "+FORPROJECT+" "+PROJECTNAME+";"+"\r\n");
 										attributeFormList.add(objectNameValues.get(i).toString());
 									}
@@ -470,7 +470,7 @@ public class SyntaxCreation {
 											INFOLDER+" "+LOCATION+ScriptGeneration.pathOfObject.get(className)+" "+
 											ATTRIBUTEFORM+" "+"'"+idFormList.get(i).toString()+"'"+" "+FORMCATEGORY+" "+formCat+" "+
 											EXPRESSION+" "+"'"+objUniverseMigration.modifyContentString(idFormList.get(i).toString())+"'"+" "+
-											EXPSRCTABLE+expTableName+" "+LOOKUPTABLE+" "+
+											EXPSRCTABLE+" "+expTableName+" "+LOOKUPTABLE+" "+
 											lookupTableList.get(i)+" "+FORPROJECT+" "+PROJECTNAME+";"+"\r\n");
 
 									// adding a description form to it in the expression.
@@ -535,7 +535,7 @@ public class SyntaxCreation {
 												descriptionValues.get(i).toString()+" "+INFOLDER+" "+
 												LOCATION+ScriptGeneration.pathOfObject.get(className)+" "+
 												ATTRIBUTEFORM+" "+objectNameValues.get(i).toString()+" "+FORMCATEGORY+" "+formCat+
-												" "+EXPRESSION+" "+columnNameList.get(i).toString()+" "+EXPSRCTABLE +
+												" "+EXPRESSION+" "+columnNameList.get(i).toString()+" "+EXPSRCTABLE +" "+
 												expSrcTableList.get(i)+" "+LOOKUPTABLE+" "+
 												lookupTableList.get(i)+" "+FORPROJECT+" "+PROJECTNAME+";"+"\r\n");
 									}
@@ -545,7 +545,7 @@ public class SyntaxCreation {
 												+ScriptGeneration.pathOfObject.get(className)+" "+ATTRIBUTEFORM+" "+
 												objectNameValues.get(i).toString()+" "+FORMCATEGORY+" "+formCat+" "+	
 												EXPRESSION+" "+objUniverseMigration.modifyContentString(columnNameList.get(i).toString())+" "+
-												EXPSRCTABLE+expSrcTableList.get(i)+" "+LOOKUPTABLE+" "+
+												EXPSRCTABLE+" "+expSrcTableList.get(i)+" "+LOOKUPTABLE+" "+
 												lookupTableList.get(i)+" "+FORPROJECT+" "+PROJECTNAME+";"+"\r\n");		
 									}
 									attributeFormList.add(objectNameValues.get(i).toString());
@@ -558,7 +558,7 @@ public class SyntaxCreation {
 											LOCATION+ScriptGeneration.pathOfObject.get(className)+" "+
 											ATTRIBUTEFORM+" "+"'"+idFormList.get(i).toString()+"'"+" "+FORMCATEGORY+" "+formCat+" "+
 											EXPRESSION+" "+"'"+objUniverseMigration.modifyContentString(idFormList.get(i).toString())+"'"+" "+
-											EXPSRCTABLE+expTableName+" "+LOOKUPTABLE+" "+
+											EXPSRCTABLE+" "+expTableName+" "+LOOKUPTABLE+" "+
 											lookupTableList.get(i)+" "+FORPROJECT+" "+PROJECTNAME+";"+"\r\n");	
 									formCat= "'DESC'";
 								}
@@ -1860,7 +1860,7 @@ public class SyntaxCreation {
 													else if(subInString.charAt(ind1) =='"'){
 														insideInString = subInString.substring(ind1+1,subInString.length());
 														int closingInIndex = insideInString.indexOf("\"");
-														insideInString ="\"" +subInString.substring(ind1+1,closingInIndex) + "\"";
+														insideInString ="\"" +insideInString.substring(0, closingInIndex) + "\"";
 														break;
 													}
 													else{
@@ -1893,7 +1893,7 @@ public class SyntaxCreation {
 													else if(subInString.charAt(ind1) =='"'){
 														insideThenString = subInString.substring(ind1+1,subInString.length());
 														int closingInIndex = insideThenString.indexOf("\"");
-														insideThenString = "\"" + subInString.substring(ind1+1,closingInIndex) + "\"";
+														insideThenString = "\"" + insideThenString.substring(0, closingInIndex) + "\"";
 														break;
 													}
 												}
@@ -1918,7 +1918,7 @@ public class SyntaxCreation {
 													else if(subInString.charAt(ind1) =='"'){
 														insideElseString = subInString.substring(ind1+1,subInString.length());
 														int closingInIndex = insideElseString.indexOf("\"");
-														insideElseString = "\"" + subInString.substring(ind1+1,closingInIndex) + "\"";
+														insideElseString = "\"" + insideElseString.substring(0, closingInIndex) + "\"";
 														elseString=insideElseString;
 														break;
 													}

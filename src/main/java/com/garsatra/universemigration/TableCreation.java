@@ -598,7 +598,8 @@ public class TableCreation {
 								 
 								columnName = str;
 								}else{
-									lookupTableName = str.substring(0, dotIndex);
+									// s is the table in front of the dot
+									lookupTableName = s;
 									columnName=str;
 								}
 							}
@@ -627,7 +628,8 @@ public class TableCreation {
 				columnNameValues.add("'"+ColumnValue+"'");				
 				lookupTableName=lookupTableName.replace("'", "");				
 				lookUpTableValues.add("'"+lookupTableName+"'");				
-				if (dbDataMap != null) {
+				// The map stays empty when no piece held "fn concat".
+				if (dbDataMap != null && !dbDataMap.isEmpty()) {
 					Map<String, String> schemaMap = dbDataMap.get("schemaMap");
 					Map<String, String> tableMap = dbDataMap.get("tableMap");
 					// schemaMap is read without a null check; entries like "db.TBL.COL" give

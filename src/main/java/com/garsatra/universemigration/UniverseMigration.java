@@ -510,9 +510,9 @@ public class UniverseMigration {
 						
 						boolean isAndPresent = false;
 						int countAnd = 0;;
-						// The last piece after the final "when" is not checked; a piece before it
-						// with more than one "and" sends the row to manual handling.
-						for (int j=0; j< arr.length-1; j++)
+						// Each piece after a "when" holds that WHEN's condition; one with more than
+						// one "and" sends the row to manual handling.
+						for (int j=1; j< arr.length; j++)
 						{
 							  // countMatches counts "and" anywhere, including inside longer words
 							  // such as column names.
@@ -1929,10 +1929,10 @@ public class UniverseMigration {
 											columnNameList.remove(e);
 											lookUpTableValues.remove(e);
 											expSrcTableValues.remove(e);
-											finalFlagValueslist.remove(e-1);
-											markedAttrList.remove(e-1);
-											heterogeneousFlagList.remove(e-1);
-											complexFactFlag.remove(e-1);
+											finalFlagValueslist.remove(e);
+											markedAttrList.remove(e);
+											heterogeneousFlagList.remove(e);
+											complexFactFlag.remove(e);
 											e = (e - 1);
 
 										}
@@ -1949,6 +1949,8 @@ public class UniverseMigration {
 										whereValues,heterogeneousFlagList,
 										complexFactFlag,markedAttrList,finalFlagValueslist,e);
 										e = e - 1;
+										// the row is gone, so its later columns are not made
+										break;
 							}
 							// For "fn concat" only the first column is produced.
 							if (selectValue.contains("fn concat")) {
@@ -4772,8 +4774,9 @@ public String modifyContentString(String contentString){
 		// Replace the column names with brackets (refer processSelectValue method) if it not found already there but present in the select statement
 		if (!StringUtils.containsIgnoreCase(contentString, modifedValue) && StringUtils.containsIgnoreCase(contentString, value) && UniverseMigrationUtility.containsWord(contentString, value)) {
 			// The replacement ignores case and quotes both pattern and replacement, so characters
-			// in column names are taken literally.
-			contentString = contentString.replaceAll("(?i)"+Pattern.quote(value), Matcher.quoteReplacement(modifedValue));
+			// in column names are taken literally; only whole words are replaced, not the same
+			// letters inside a longer name.
+			contentString = contentString.replaceAll("(?i)\\b"+Pattern.quote(value)+"\\b", Matcher.quoteReplacement(modifedValue));
 		}
 	}
 	logger.info("In UniverseMigration class -- modifyContentString method");

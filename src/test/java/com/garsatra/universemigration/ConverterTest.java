@@ -128,7 +128,7 @@ public class ConverterTest {
 			UniverseMigration.main(new String[0]);
 
 			assertTrue(Workspace.read("Attribute.scp").contains("CREATE ATTRIBUTE 'Customer Id' LONGDESCRIPTION 'Customer id' IN FOLDER "
-					+ "'\\Schema Objects\\Attributes\\Sales\\Customer' ATTRIBUTEFORM 'CUST_ID' FORMCATEGORY 'ID' EXPRESSION '[CUST_ID]' EXPSOURCETABLES'CUSTOMER','SALES'"));
+					+ "'\\Schema Objects\\Attributes\\Sales\\Customer' ATTRIBUTEFORM 'CUST_ID' FORMCATEGORY 'ID' EXPRESSION '[CUST_ID]' EXPSOURCETABLES 'CUSTOMER','SALES'"));
 			assertTrue(Workspace.read("Attribute.scp").contains("CREATE ATTRIBUTE 'Product Name' LONGDESCRIPTION 'Product' IN FOLDER "
 					+ "'\\Schema Objects\\Attributes\\Product' ATTRIBUTEFORM 'brand_id'"));
 			assertTrue(Workspace.read("Fact.scp").contains("CREATE FACT 'Amount' LONGDESCRIPTION 'Sales amount' IN FOLDER '\\SCHEMA Objects\\FACTS\\Sales' EXPRESSION '[AMOUNT]'"));
@@ -154,6 +154,9 @@ public class ConverterTest {
 		// a summed case whose two WHENs name other objects
 		objects.add(objects.size() - 1, new String[] {"Sales", "Mixed Sales", "2", "Mixed", "sum(CASE WHEN @Select(Customer\\Customer Name) = 'A' THEN @Select(Sales\\Amount) "
 				+ "WHEN @Select(Product\\Product Name) = 'B' THEN @Select(Sales\\Quantity) ELSE 0 END)", "", "SALES", "3"});
+		// a summed case whose WHEN joins three conditions, left for manual work
+		objects.add(objects.size() - 1, new String[] {"Sales", "Big Amount", "2", "Big",
+				"sum(case when SALES.QTY > 1 and SALES.AMOUNT > 2 and SALES.CUST_ID = 3 then SALES.AMOUNT end)", "", "SALES", "3"});
 		// the last row has no select
 		objects.add(new String[] {"Sales", "Qty Label", "1", "Qty label", "", "", "SALES", "2"});
 		universe.get("Database Columns").add(new String[] {"CUSTOMER", "INCOME_BAND", "Character"});
@@ -177,6 +180,7 @@ public class ConverterTest {
 			assertTrue(attributes.contains("CREATE ATTRIBUTE 'Qty Label' LONGDESCRIPTION 'Qty label' IN FOLDER '\\Schema Objects\\Attributes\\Sales' "
 					+ "ATTRIBUTEFORM 'Qty Label' FORMCATEGORY 'ID' FORMDESC \"Implicit Attribute\" FORMTYPE TEXT REPORTSORT ASC EXPRESSION \"ApplySimple(^\"^\",[QTY])\""));
 			assertTrue(Workspace.read("Filter.scp").contains("'\\Schema Objects\\Attributes\\Sales\\Customer\\Income Band','IN (A,B)','Banded Customers'"));
+			assertFalse(Workspace.read("Metric.scp").contains("'Big Amount'"));
 			assertTrue(Workspace.read("Metric.scp").contains("'sum(case(([Customer Name]@[Customer Name]= \"A\"),[\\Public Objects\\Metrics\\Sales\\Amount],"
 					+ "([Product Name]@[Product Name]= \"B\"),[\\Public Objects\\Metrics\\Sales\\Quantity],0)) {~ } '"));
 			MstrLogFileReader reader = new MstrLogFileReader();
