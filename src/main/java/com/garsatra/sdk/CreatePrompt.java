@@ -174,11 +174,12 @@ public class CreatePrompt {
 				// IN or BETWEEN is the operator that follows the @Select(...) part, not the same
 				// letters inside a class, object or prompt name.
 				int selectEnd = whereValue.indexOf(')', whereValue.indexOf(SELECT)) + 1;
-				if(whereValue.substring(selectEnd).trim().startsWith(IN))
+				String operatorText = whereValue.substring(selectEnd).trim();
+				if(operatorText.startsWith(IN))
 				{
 					inIndex = whereValue.indexOf(IN, selectEnd);
 				}
-				else if(whereValue.substring(selectEnd).trim().startsWith(BETWEEN))
+				else if(operatorText.startsWith(BETWEEN))
 				{
 					inIndex=whereValue.indexOf(BETWEEN, selectEnd);
 					isBetween = true;

@@ -1175,13 +1175,15 @@ public class JoinsTableMigration {
 		}
 
 		// This makes sure the last table is always present, when there is one.
-		String str = lookupJoinTableList.isEmpty() ? "" : lookupJoinTableList.get(lookupJoinTableList.size() - 1).toString();
-		str = str.replaceAll("'", "");
-		str = str.replaceAll("\"", "");
+		if (!lookupJoinTableList.isEmpty()) {
+			String str = lookupJoinTableList.get(lookupJoinTableList.size() - 1).toString();
+			str = str.replaceAll("'", "");
+			str = str.replaceAll("\"", "");
 
-		if (!lookupJoinTableList.isEmpty() && !tempColumnName.contains(str)) {
-			tempColumnName.add(str);
-			tempShortCutTableList.add(shortCutTableList.get(lookupJoinTableList.size() - 1));
+			if (!tempColumnName.contains(str)) {
+				tempColumnName.add(str);
+				tempShortCutTableList.add(shortCutTableList.get(lookupJoinTableList.size() - 1));
+			}
 		}
 
 		for (int a = 0; a < idFormList.size(); a++) {
@@ -1201,13 +1203,15 @@ public class JoinsTableMigration {
 
 		// The index comes from lookupJoinTableList's size, which matches idFormList because both
 		// are filled together.
-		String str1 = idFormList.isEmpty() ? "" : idFormList.get(lookupJoinTableList.size() - 1).toString();
-		str1 = str1.replaceAll("'", "");
-		str1 = str1.replaceAll("\"", "");
+		if (!idFormList.isEmpty()) {
+			String str1 = idFormList.get(lookupJoinTableList.size() - 1).toString();
+			str1 = str1.replaceAll("'", "");
+			str1 = str1.replaceAll("\"", "");
 
-		if (!idFormList.isEmpty() && !tempidFormList.contains(str1)) {
-			tempidFormList.add(str1);
+			if (!tempidFormList.contains(str1)) {
+				tempidFormList.add(str1);
 
+			}
 		}
 
 		for (int a = 0; a < joinsOtherTable.size(); a++) {
@@ -1225,12 +1229,14 @@ public class JoinsTableMigration {
 			}
 		}
 
-		String str2 = joinsOtherTable.isEmpty() ? "" : joinsOtherTable.get(joinsOtherTable.size() - 1).toString();
-		str2 = str2.replaceAll("'", "");
+		if (!joinsOtherTable.isEmpty()) {
+			String str2 = joinsOtherTable.get(joinsOtherTable.size() - 1).toString();
+			str2 = str2.replaceAll("'", "");
 
-		if (!joinsOtherTable.isEmpty() && !tempOtherTableList.contains(str2)) {
-			tempOtherTableList.add(str2);
+			if (!tempOtherTableList.contains(str2)) {
+				tempOtherTableList.add(str2);
 
+			}
 		}
 
 		// The order of these lists is relied on by readObjectandJoinsFromExcel: 0 lookup tables, 1

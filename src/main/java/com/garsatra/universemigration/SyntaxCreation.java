@@ -1097,9 +1097,6 @@ public class SyntaxCreation {
 						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereString);
 						int k = inMatcher.find() ? inMatcher.start() : -1;
 
-						if(k== -1)
-							k = whereString.indexOf("in".toUpperCase());
-
 						tableName = UniverseMigrationUtility.getTableNameFromInputString(whereString,
 								"((.*?)(?i)\\bIN\\b.*)", 2);
 						expression = whereString.substring(k, whereString.length());

@@ -4453,9 +4453,6 @@ public class UniverseMigration {
 						// the word "in", not those letters inside a name
 						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereStatement);
 						index = inMatcher.find() ? inMatcher.start() : -1;
-						if (index == -1) {
-							index = whereStatement.indexOf("in".toUpperCase());
-						}
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "between")) {
 						index = whereStatement.indexOf("between");
 						if (index == -1) {
@@ -4502,9 +4499,6 @@ public class UniverseMigration {
 						// the word "in", not those letters inside a name
 						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereStatement);
 						index = inMatcher.find() ? inMatcher.start() : -1;
-						if (index == -1) {
-							index = whereStatement.indexOf("in".toUpperCase());
-						}
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "between")) {
 						index = whereStatement.indexOf("between");
 						if (index == -1) {
