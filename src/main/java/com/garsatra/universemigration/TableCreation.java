@@ -211,13 +211,12 @@ public class TableCreation {
 					// Select stmt like [A.DT_ID]
 				 else {
 					if (selectValue.contains(")")) {
-						// 41 and 46 are the character codes of ')' and '.'.
-						closingParenthesisIndex = selectValue.indexOf(41);
+						closingParenthesisIndex = selectValue.indexOf(Constants.CLOSEPARENTHESIS);
 						selectValue = selectValue.substring(0, closingParenthesisIndex);
 					}
 
 					if (selectValue.contains(".")) {
-						int dotIndex = selectValue.indexOf(46);
+						int dotIndex = selectValue.indexOf(Constants.DOT_CHAR);
 						ColumnValue = selectValue.substring(dotIndex + 1, selectValue.length());
 						if (uCaseFlag) {
 							ColumnValue = new StringBuilder("Upper(").append(ColumnValue).append(")").toString();

@@ -1,5 +1,6 @@
 package com.garsatra.universemigration;
 
+import com.garsatra.constants.ExcelColumnConstants;
 import com.garsatra.utility.JoinsTabDataUitilty;
 import com.garsatra.utility.UniverseMigrationUtility;
 
@@ -873,7 +874,7 @@ public class UniverseMigration {
 					if (schmTblSet.size() > 1) {
 						Iterator<String> itr = schmTblSet.iterator();
 						while (itr.hasNext()) {
-							String tblNm = (String) itr.next();
+							String tblNm = itr.next();
 							tblNm = tblNm.substring(tblNm.indexOf(".") + 1,
 									tblNm.length()).intern();
 
@@ -1099,7 +1100,7 @@ public class UniverseMigration {
 
 				try {
 					Map<String, List<String>> map = new HashMap<String, List<String>>();
-					map.put("objectNameValues", (List<String>) objectNameValues);
+					map.put("objectNameValues", objectNameValues);
 					map.put("columnNameList", columnNameList);
 					allListValues = new DBFunctions().getNvlSelect(map,
 							chckFrFctLssRqurd, selectValue);
@@ -4788,18 +4789,18 @@ public String processSelectValue(String selectValue, boolean appendWithBrackets)
 }
 
 
-	// Create a map and populate the data from the Database Schema excel sheet
-public void setTableColumnNameMap(Sheet databaseTableSheet) throws Exception{
+	// Create a map and populate the data from the Database Columns excel sheet
+public void setTableColumnNameMap(Sheet databaseColumnSheet) throws Exception{
 	HashSet<String> tableNames = new HashSet<>();
 	HashSet<String> columnNames = new HashSet<>();
 	
-	int noOfRows1 = databaseTableSheet.getRows();
+	int noOfRows1 = databaseColumnSheet.getRows();
 
 	// Row 0 is the header. Column 0 holds table names and column 1 holds column names. The sets
 	// drop duplicates after quotes are removed and values are trimmed.
 	for (int rowIndex = 1; rowIndex < noOfRows1; rowIndex++) {
-		String tablename = databaseTableSheet.getCell(0, rowIndex).getContents();
-		String columnname = databaseTableSheet.getCell(1, rowIndex).getContents();
+		String tablename = databaseColumnSheet.getCell(ExcelColumnConstants.DATABASECOLUMNS_TABLENAME, rowIndex).getContents();
+		String columnname = databaseColumnSheet.getCell(ExcelColumnConstants.DATABASECOLUMNS_COLUMNNAME, rowIndex).getContents();
 		// Remove the double quotes and trims the value
 		tableNames.add(tablename.replace("\"", "").trim());
 		columnNames.add(columnname.replace("\"", "").trim());

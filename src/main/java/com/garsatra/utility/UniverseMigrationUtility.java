@@ -308,7 +308,7 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
 												for(String temStr:s){
 													for(int r=0;r<JoinsTabDataUitilty.getDstctlookuptblVluslist().size();r++){
 											
-														String distLookupStr= (String) JoinsTabDataUitilty.getDstctlookuptblVluslist().get(r);
+														String distLookupStr= JoinsTabDataUitilty.getDstctlookuptblVluslist().get(r);
 													
 														if(temStr.equals(distLookupStr)){
 													
@@ -319,7 +319,7 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
 															// used here and it is never grown.
 															if(q==1 && distinctShortCutList.get(r).toString().equalsIgnoreCase(("'false'"))){
 															
-															lookupTableName=(String) JoinsTabDataUitilty.getDstctlookuptblVluslist().get(r);
+															lookupTableName=JoinsTabDataUitilty.getDstctlookuptblVluslist().get(r);
 															manualLog.info("Please check the LOOKUP table for"+objectNameData);
 															break lookupSearch;
 															}
