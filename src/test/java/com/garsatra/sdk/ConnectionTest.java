@@ -14,7 +14,7 @@ import com.garsatra.utility.ConnectionManager;
 import com.garsatra.utility.UniverseMigrationUtility;
 import com.microstrategy.web.objects.WebIServerSession;
 
-/** Jobs 9 and 10: list the server's projects, connect to the servers. */
+/** Listing the server's projects, and connecting to the servers. */
 public class ConnectionTest {
 
 	@BeforeClass

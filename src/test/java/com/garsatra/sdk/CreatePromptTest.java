@@ -16,10 +16,10 @@ import com.garsatra.universemigration.Workspace;
 
 import standin.mstr.MetadataStore;
 
-/** Job 8: the prompts of the universe's conditions, after job 1 in the same JVM. */
+/** The prompts of the universe's conditions, after the conversion in the same JVM. */
 public class CreatePromptTest {
 
-	/** The store as job 1 leaves it, before any prompt is created. */
+	/** The store as the conversion leaves it, before any prompt is created. */
 	private static String converted;
 
 	private static final MSTRLogin login = new MSTRLogin();

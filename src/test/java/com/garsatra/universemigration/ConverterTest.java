@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import standin.mstr.MetadataStore;
 
-/** Job 1 through main, as the program runs it, and what rests on the scripts it leaves. */
+/** The conversion through main, as the program runs it, and what rests on the scripts it leaves. */
 public class ConverterTest {
 
 	@BeforeClass

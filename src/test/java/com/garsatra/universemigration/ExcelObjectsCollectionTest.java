@@ -9,7 +9,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 7: the objects of a workbook, counted. */
+/** The objects of a workbook, counted. */
 public class ExcelObjectsCollectionTest {
 
 	@BeforeClass

@@ -8,7 +8,7 @@ import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 11: the extraction script is run, then the workbook it leaves is converted. */
+/** The extraction script is run, then the workbook it leaves is converted. */
 public class UniverseExtractionTest {
 
 	@BeforeClass

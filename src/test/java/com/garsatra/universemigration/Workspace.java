@@ -122,7 +122,7 @@ public class Workspace {
 		workbook.close();
 	}
 
-	/** A workspace with the small universe, converted and run by main, as job 1 leaves it. */
+	/** A workspace with the small universe, converted and run by main, as the conversion leaves it. */
 	public static void convert() throws Exception {
 		prepare();
 		writeWorkbook(universe());

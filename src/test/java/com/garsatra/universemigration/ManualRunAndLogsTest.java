@@ -12,8 +12,8 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2 to 5 on what job 1 leaves: the manual re-run, the results, the counts and the logs. */
-public class LogJobsTest {
+/** On what the conversion leaves: the manual re-run, the results, the counts and the logs. */
+public class ManualRunAndLogsTest {
 
 	private static final String FAILING = "CREATE ATTRIBUTE 'Region' IN FOLDER '\\Schema Objects\\Attributes\\Nowhere' LOOKUPTABLE 'CUSTOMER' FOR PROJECT 'BOTOMSTRDEMO';\r\n"
 			+ "CREATE ATTRIBUTE 'Store' IN FOLDER '\\Schema Objects\\Attributes\\Sales' LOOKUPTABLE 'STORES' FOR PROJECT 'BOTOMSTRDEMO';\r\n"
