@@ -12,8 +12,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
@@ -1094,8 +1092,7 @@ public class SyntaxCreation {
 				else if(StringUtils.containsIgnoreCase(whereString, "in") && UniverseMigrationUtility.containsWord(whereString, "in")){
 					if(!whereString.contains("@")){
 						// The expression starts at the word "in", not at those letters inside a name.
-						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereString);
-						int k = inMatcher.find() ? inMatcher.start() : -1;
+						int k = UniverseMigrationUtility.indexOfWord(whereString, "in");
 
 						tableName = UniverseMigrationUtility.getTableNameFromInputString(whereString,
 								"((.*?)(?i)\\bIN\\b.*)", 2);

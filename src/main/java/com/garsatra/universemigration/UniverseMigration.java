@@ -4452,8 +4452,7 @@ public class UniverseMigration {
 						}
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "in") && UniverseMigrationUtility.containsWord(whereStatement, "in")) {
 						// the word "in", not those letters inside a name
-						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereStatement);
-						index = inMatcher.find() ? inMatcher.start() : -1;
+						index = UniverseMigrationUtility.indexOfWord(whereStatement, "in");
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "between")) {
 						index = whereStatement.indexOf("between");
 						if (index == -1) {
@@ -4498,8 +4497,7 @@ public class UniverseMigration {
 						}
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "in") && UniverseMigrationUtility.containsWord(whereStatement, "in")) {
 						// the word "in", not those letters inside a name
-						Matcher inMatcher = Pattern.compile("(?i)\\bin\\b").matcher(whereStatement);
-						index = inMatcher.find() ? inMatcher.start() : -1;
+						index = UniverseMigrationUtility.indexOfWord(whereStatement, "in");
 					} else if (StringUtils.containsIgnoreCase(whereStatement, "between")) {
 						index = whereStatement.indexOf("between");
 						if (index == -1) {

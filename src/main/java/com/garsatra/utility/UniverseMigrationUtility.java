@@ -106,6 +106,14 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
 		logger.info("In UniverseMigrationUtility class -- containsWord method");
         return text.matches(regex);
 	}
+
+	/**
+	 * Where containsWord finds the word: the index of its first whole-word match, any case, or -1.
+	 */
+	public static int indexOfWord(String text, String word) {
+		Matcher matcher = Pattern.compile("(?i)\\b" + Pattern.quote(word) + "\\b").matcher(text);
+		return matcher.find() ? matcher.start() : -1;
+	}
 	
 	/**
 	 * Returns "" when the regex does not match. Single quotes are removed from the captured group
