@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.garsatra.utility.UniverseMigrationUtility;
+
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
@@ -94,7 +96,7 @@ public class ExcelObjectsCollection {
 				// like a custom group is not counted.
 				if (attribute.equals("1")) {
 
-					isCustomGroup = extractCustomGroupString(select);
+					isCustomGroup = UniverseMigrationUtility.extractCustomGroupString(select);
 					if (!isCustomGroup) {
 						listofAttr.add(objectName);
 					}
@@ -184,28 +186,6 @@ public class ExcelObjectsCollection {
 		return listOfFolderAndQual;
 	}
 
-	/* A case expression whose else branch is a quoted literal is treated as a custom group */
-	private boolean extractCustomGroupString(String select) {
-		boolean isCustomGroup = false;
-		if(StringUtils.containsIgnoreCase(select, "case") && 
-				StringUtils.containsIgnoreCase(select, "When @Select") && 
-					StringUtils.containsIgnoreCase(select, "else")){
-			logger.info("Checking for custom group.....");
-			String elseSelect = select.substring(select.toLowerCase().lastIndexOf("else")+4, select.length());
-			// The value ends at the last "end", so an "end" inside it is kept; without one it runs
-			// to the end of the text.
-			int endIndex = elseSelect.toLowerCase().lastIndexOf("end");
-			elseSelect = elseSelect.substring(0, endIndex < 0 ? elseSelect.length() : endIndex).trim();
-			
-			// An empty else value has no character 0.
-			if(elseSelect.charAt(0) == '\'' &&	elseSelect.charAt(elseSelect.length()-1) == '\''){
-				isCustomGroup = true;
-			}
-		}
-			
-		return isCustomGroup;
-	}
-
 	/**
 	 * Uses the same rule as the attribute filter in countMstrObjectsFromExcel, so the attributes
 	 * it skips are exactly the ones counted here. Any exception is logged, and the count so far is
@@ -227,7 +207,7 @@ public class ExcelObjectsCollection {
 				// extractCustomGroupString ignores case.
 				String select = l_objectSheet.getCell(UniverseMigration.objectSheet.SELECT.ordinal(), rowIndex)
 						.getContents().toString().toLowerCase();
-				boolean isCustomGroup = extractCustomGroupString(select);
+				boolean isCustomGroup = UniverseMigrationUtility.extractCustomGroupString(select);
 				if (isCustomGroup) {
 					countCustGroup++;
 				}
