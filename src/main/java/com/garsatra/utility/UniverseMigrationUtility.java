@@ -472,6 +472,8 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
     	   int counter=0;	    	   
     	   String objectNameConst="";
     	   List<String> objNameList=new ArrayList<String>();
+    	   // ends the CREATE CUSTOMGROUP statement after the filter of the second-last WHEN
+    	   String closeCustomGroup="\" ENABLEHIERARCHICALDISPLAY TRUE IN FOLDER  '\\Public Objects\\Custom Groups' FOR PROJECT"+SyntaxCreation.PROJECTNAME+";\r\n";
     	   System.out.println(whenArray.length);
     	   for(int ind3=1; ind3<=whenArray.length-1;ind3++){
     		   // Element 0 is the text before the first @Select; each later element holds one
@@ -668,7 +670,7 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
     					  .append("]")
     					  .append(" ")
     					  // With two WHENs the first is also the second-last, so it closes the statement.
-    					  .append(ind3>=whenArray.length-2 ? "\" ENABLEHIERARCHICALDISPLAY TRUE IN FOLDER  '\\Public Objects\\Custom Groups' FOR PROJECT"+SyntaxCreation.PROJECTNAME+";\r\n" : "or ");
+    					  .append(ind3>=whenArray.length-2 ? closeCustomGroup : "or ");
     					  
     				  }else{
     					 if(!insideElseString.isEmpty()){
@@ -696,20 +698,7 @@ public class UniverseMigrationUtility implements ICommonConstatnts {
     					  .append(objectNameConst+counter)
     					  .append("]")
     					  .append(" ")
-    					  .append("\"")   
-    					  .append(" ")
-    					  .append("ENABLEHIERARCHICALDISPLAY")
-    					  .append(" ")
-    					  .append("TRUE")
-    					  .append(" ")
-    					  .append("IN")
-    					  .append(" ")
-    					  .append("FOLDER ").append(" '\\Public Objects\\Custom Groups'")
-    					  .append(" ")
-    					  .append("FOR PROJECT")
-    					  .append(SyntaxCreation.PROJECTNAME)
-    					  .append(";")
-    					  .append("\r\n");
+    					  .append(closeCustomGroup);
     				  }else{
     					  customGrpElementString.append("[\\Public Objects\\Filters\\"+objectName.replaceAll("'", "")+"\\")
     					  .append(objectNameConst+counter)
