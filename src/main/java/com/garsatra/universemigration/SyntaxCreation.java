@@ -1849,12 +1849,14 @@ public class SyntaxCreation {
 														insideInString = subInString.substring(ind1+1,subInString.length());
 														int closingInIndex = insideInString.indexOf("'");
 														insideInString ="'" + insideInString.substring(0, closingInIndex) + "'";
+														notInString.append(insideInString.replaceAll("'", "\"").replaceAll("\"", "^\"")+",");
 														break;
 													}
 													else if(subInString.charAt(ind1) =='"'){
 														insideInString = subInString.substring(ind1+1,subInString.length());
 														int closingInIndex = insideInString.indexOf("\"");
 														insideInString ="\"" +insideInString.substring(0, closingInIndex) + "\"";
+														notInString.append(insideInString.replaceAll("'", "\"").replaceAll("\"", "^\"")+",");
 														break;
 													}
 													else{
@@ -1962,7 +1964,7 @@ public class SyntaxCreation {
 									}
 									if(!notInString.toString().equals("")){
 										String finalNotInStr=notInString.toString().substring(0, notInString.length()-1);
-										// The IN values are gathered into one extra Not In filter,
+										// The IN and = values are gathered into one extra Not In filter,
 										// numbered one past the last counter, so it catches every
 										// row not matched above.
 										String befplaceholder="CREATE FILTER \""+obCounter+" "+(gobCounter+1)+"\" IN  \""+filterFolder+"\" EXPRESSION \"" +obCounter+"@"+obCounter+" [Not In] ";

@@ -119,6 +119,9 @@ public class ConverterTest {
 		// a custom group whose first WHEN joins two conditions with "and", in two WHENs
 		universe.get("Objects").add(new String[] {"Customer", "Region Group", "1", "Region group", "CASE WHEN @Select(Customer\\Customer Name) IN ('A','B') "
 				+ "and @Select(Customer\\City) = 'X' THEN 'East' WHEN @Select(Customer\\City) = 'Y' THEN 'North' ELSE 'West' END", "", "CUSTOMER", "1"});
+		// a custom group whose WHEN compares with "="
+		universe.get("Objects").add(new String[] {"Customer", "City Group", "1", "City group",
+				"CASE WHEN @Select(Customer\\City) = 'X' THEN 'East' ELSE 'West' END", "", "CUSTOMER", "1"});
 		// a select of two columns, then a reference to an object that does not exist
 		universe.get("Objects").add(5, new String[] {"Customer", "City Or Name", "1", "City or name", "coalesce(CUSTOMER.CITY,CUSTOMER.CUST_NAME)", "", "CUSTOMER", "2"});
 		universe.get("Objects").add(6, new String[] {"Customer", "Ghost", "1", "Ghost", "@Select(Customer\\Nothing)", "", "CUSTOMER", "2"});
@@ -137,6 +140,7 @@ public class ConverterTest {
 			assertNotNull(new MetadataStore().find("SALESDEMO", "CUSTOMGROUP", "\\Public Objects\\Custom Groups\\Region Group"));
 			String groups = Workspace.read(UniverseMigration.myScriptCustomGroup);
 			assertTrue(groups.contains("Custom group 'Region Group' has been modified: element added."));
+			assertNotNull(new MetadataStore().find("SALESDEMO", "FILTER", "\\Public Objects\\Filters\\City Group\\City 1"));
 			assertFalse(groups, groups.contains("missing") || groups.contains("not found"));
 		} finally {
 			convert();
